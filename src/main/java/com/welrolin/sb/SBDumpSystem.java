@@ -2,10 +2,10 @@ package com.welrolin.sb;
 
 import java.io.PrintStream;
 
-import sun.misc.Compare;
-import sun.misc.Sort;
+import java.util.Arrays;
+import java.util.Comparator;
 
-public class SBDumpSystem implements Compare {
+public class SBDumpSystem implements Comparator {
     public static void dump( PrintStream outStream, int modelHandle)
 	{
 	    dump( outStream, modelHandle, "");
@@ -34,7 +34,7 @@ public class SBDumpSystem implements Compare {
 	    sb.FreeIterator(instIt);
 
 	    // Sort the array
-	    Sort.quicksort(instArray, 0, arrayIndex-1, 
+	    Arrays.sort(instArray, 0, arrayIndex, 
 				    new SBDumpSystem());
 
 	    // Output the sorted array
@@ -82,7 +82,7 @@ public class SBDumpSystem implements Compare {
 	    sb.FreeIterator(instIt);
 
 	    // Sort the array
-	    Sort.quicksort(instArray, new SBDumpSystem());
+	    Arrays.sort(instArray, new SBDumpSystem());
 
 	    // Output the sorted array
 	    for(instIndex = 0; instIndex<instArray.length; instIndex++) {
@@ -94,7 +94,7 @@ public class SBDumpSystem implements Compare {
     /**
      * Orders by the "name [description] partNumber" string, so ties keep no set order.
      */
-    public int doCompare(Object a, Object b)
+    public int compare(Object a, Object b)
 	{
 	    return ((OrderedInstance)a).getName().compareTo(((OrderedInstance)b).getName());
 	}

@@ -27,7 +27,7 @@ public class SBRequest {
     private int m_grpID = 0;
     private int m_bunID = 0;
     private int m_pcmID = 0;
-    protected PrintWriter m_out = new PrintWriter(System.out);
+    protected PrintWriter m_out = new PrintWriter(System.out, true);
     protected Reader m_in = null;
     private boolean m_traceSBExceptions = false;
     private boolean m_doResourceTrace = false;
@@ -1098,11 +1098,11 @@ public class SBRequest {
        state to its intended state; the arguments are ignored
        */
     public void verify(String stopAfter) {
-        configure();
+        verify();
     }
 
     public void verify(String stopAfter, String phase) {
-        configure();
+        verify();
     }
 
     /**

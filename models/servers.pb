@@ -1,0 +1,15 @@
+# A small server model in the engine stand-in's line format: kind name key=value ...
+productline Servers
+class Rack type=container
+class Server parent=Rack
+class Storage
+resource Power display=listed
+attribute color type=string default=black
+attribute speed type=float
+attribute tags type=string multi=true
+attribute built type=date
+component Rack42 class=Rack type=container description="42U rack" partNumber=RK-42 width=60 height=200 max=2
+component WebServer class=Server description="Web server" partNumber=WS-100 width=40 height=4 children=PSU,Fan provides=Power:500 speed=2.5
+component PSU class=Storage description="Power supply" partNumber=PS-1
+component Fan class=Storage description="Cooling fan" partNumber=FN-1 list=true
+component Disk class=Storage description="1TB disk" partNumber=DK-1 max=4

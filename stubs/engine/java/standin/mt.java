@@ -1,0 +1,18 @@
+// Stand-in for the native engine: the natives of com.welrolin.sb.mt. The logging flag is kept;
+// the stand-in writes no log of its own.
+package standin;
+
+public class mt extends Engine
+{
+    private static boolean logging = false;
+
+    public static void setLogging(boolean log)
+    {
+        logging = log;
+    }
+
+    public static boolean isLogging()
+    {
+        return logging;
+    }
+}
