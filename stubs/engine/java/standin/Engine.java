@@ -15,7 +15,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class Engine
+public class Engine extends Versions
 {
     // The codes of com.welrolin.sb.sb that the stand-in answers with.
     public static final int SBERR_INVALID = 1000;

@@ -2,6 +2,6 @@
 // of its own; this class inherits them all.
 package standin;
 
-public class sb extends sbSystems
+public class sb extends sbLog
 {
 }
