@@ -13,3 +13,8 @@ component WebServer class=Server description="Web server" partNumber=WS-100 widt
 component PSU class=Storage description="Power supply" partNumber=PS-1
 component Fan class=Storage description="Cooling fan" partNumber=FN-1 list=true
 component Disk class=Storage description="1TB disk" partNumber=DK-1 max=4
+# Products for bundling (NewProdCompMap copies them into a product/component map):
+# product MODELNO description=... price=... components=A,B,... (a name twice: two of it)
+product SRV-WEB description="Web server bundle" price=1200 components=WebServer,PSU
+product RACK-KIT description="Rack kit" price=900 components=Rack42
+product DISK-3PACK description="Disk three-pack" price=250 components=Disk,Disk,Disk

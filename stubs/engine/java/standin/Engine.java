@@ -189,6 +189,9 @@ public class Engine extends Versions
         return o;
     }
 
+    /** The ids given to AddInvalidateObject: freeing one calls the invalidate listener. */
+    public static final Hashtable watched = new Hashtable();
+
     /** Removes the object and everything it owns. */
     public static void free(int id)
     {
@@ -198,6 +201,9 @@ public class Engine extends Versions
         Vector kids = (Vector) o.children.clone();
         for (int i = 0; i < kids.size(); i++)
             free(((Integer) kids.elementAt(i)).intValue());
+        SBListener invalidate = watched.remove(new Integer(id)) == null ? null : listener("invalidate");
+        if (invalidate != null)
+            invalidate.invalidate(id);
         objects.remove(new Integer(id));
         Obj parent = lookup(o.owner);
         if (parent != null)

@@ -5,8 +5,6 @@ package standin;
 
 import com.welrolin.sb.SBListener;
 
-import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -28,6 +26,7 @@ public class sbModels extends Engine
         Obj pb = make("pb", "", 0);
         make("productline", "The-Default-ProductLine", pb.id);
         make("class", "Container", pb.id).set("type", "container");
+        make("class", "Component", pb.id);
         return pb.id;
     }
 
@@ -106,6 +105,8 @@ public class sbModels extends Engine
 
     public static int GetClassID(int pBase, String name)
     {
+        if (name == null)
+            throw fail(SBERR_NULLPOINTER, "No class name");
         return idOf(pbOf(pBase).id, "class", name);
     }
 
@@ -166,15 +167,16 @@ public class sbModels extends Engine
         return d.equals("drawn") ? 1 : d.equals("listed") ? 2 : d.equals("hidden") ? 3 : 0;
     }
 
-    /** The components whose class= names the class (or, recursive, one of its subclasses). */
-    public static int GetClassComponents(int aClass, int recursive)
+    /** The components of a product line whose class= names the class or one of its subclasses. */
+    public static int GetClassComponents(int pLine, int aClass)
     {
+        obj(pLine, "productline");
         Obj cls = obj(aClass, "class");
         Vector ids = new Vector();
         Vector comps = all(cls.owner, "component");
         for (int i = 0; i < comps.size(); i++) {
             Obj c = lookup(((Integer) comps.elementAt(i)).intValue());
-            if (inClass(c, cls, recursive != 0))
+            if (inClass(c, cls, true))
                 ids.addElement(new Integer(c.id));
         }
         return iterator(ids);
@@ -461,9 +463,7 @@ public class sbModels extends Engine
 
     public static int NewInitializationList()
     {
-        Obj list = make("initlist", null, 0);
-        list.set("values", new Vector());
-        return list.id;
+        return make("initlist", null, 0).id;
     }
 
     public static void FreeInitializationList(int pInitList)
@@ -472,27 +472,37 @@ public class sbModels extends Engine
         free(pInitList);
     }
 
-    /** Keeps a copy of the attribute value: the caller frees its own. */
+    /** Keeps a copy of the attribute value, owned by the list: the caller frees its own. */
     public static void AddInitialization(int pInitList, int pAttrVal)
     {
-        Vector values = (Vector) obj(pInitList, "initlist").props.get("values");
-        values.addElement(new Object[] { new Integer(GetAttrValueAttr(pAttrVal)), valueOf(pAttrVal) });
+        Obj list = obj(pInitList, "initlist");
+        Object value = valueOf(pAttrVal);
+        int copy = newValue(GetAttrValueAttr(pAttrVal), value);
+        lookup(copy).owner = list.id;
+        list.children.addElement(new Integer(copy));
     }
 
     /** The initializations of a list, as {attribute id, value} pairs; none for 0. */
     public static Vector inits(int pInitList)
     {
-        return pInitList == 0 ? new Vector()
-            : (Vector) ((Vector) obj(pInitList, "initlist").props.get("values")).clone();
+        Vector pairs = new Vector();
+        Vector ids = pInitList == 0 ? pairs : all(obj(pInitList, "initlist").id, "attrval");
+        for (int i = 0; i < ids.size(); i++) {
+            int v = ((Integer) ids.elementAt(i)).intValue();
+            pairs.addElement(new Object[] { new Integer(GetAttrValueAttr(v)), valueOf(v) });
+        }
+        return pairs;
     }
 
-    /** A new attribute value with the index-th initialization of a list. */
-    public static int GetInitialization(int pInitList, int index)
+    /** The list's own attribute value for an attribute (changes to it change the list), or 0. */
+    public static int GetInitialization(int pInitList, int attribute)
     {
-        Vector values = inits(pInitList);
-        if (index < 0 || index >= values.size())
-            throw fail(SBERR_INVALID, "No initialization " + index + " in list " + pInitList);
-        Object[] init = (Object[]) values.elementAt(index);
-        return newValue(((Integer) init[0]).intValue(), init[1]);
+        Vector ids = all(obj(pInitList, "initlist").id, "attrval");
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            int v = ((Integer) ids.elementAt(i)).intValue();
+            if (GetAttrValueAttr(v) == attribute)
+                return v;
+        }
+        return 0;
     }
 }

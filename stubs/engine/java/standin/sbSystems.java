@@ -70,6 +70,7 @@ public class sbSystems extends sbModels
         Obj sys = make("system", "", pb.id);
         sys.set("pb", new Integer(pb.id));
         sys.set("line", new Integer(line.id));
+        sys.set("session", new Integer(session()));   // sbewc.SaveAllSystems saves a session's
         return sys.id;
     }
 
@@ -224,6 +225,7 @@ public class sbSystems extends sbModels
                 continue;
             step++;
             trace("Step " + step + ": " + describe(r) + "\n");
+            sbCallbacks.step();
             if (!noInstantiate)
                 r.set("done", "true");
             meet(sys, r);
@@ -452,7 +454,7 @@ public class sbSystems extends sbModels
     public static int GetInstanceContainer(int i) { return inst(i).getInt("container"); }
     public static int GetInstanceSystem(int i) { return inst(i).owner; }
     public static boolean GetInstanceSpare(int i) { return inst(i).getBool("spare"); }
-    public static boolean GetInstanceDeleted(int i) { inst(i); return false; }
+    public static boolean GetInstanceDeleted(int i) { return inst(i).getBool("deleted"); }
     public static boolean GetInstanceUnconfigured(int i) { return inst(i).getBool("unconfigured"); }
     public static String GetInstanceLabel(int i) { return compOf(i).get("label"); }
     public static String GetInstanceDescription(int i) { return compOf(i).get("description", ""); }

@@ -684,6 +684,10 @@ public class SBEngine {
 
             m_req.setPbID(sb.LoadProductBase(filename)); 
 
+            m_req.setPlID(sb.GetProductLineID(m_req.getPbID(), "The-Default-ProductLine"));
+
+            m_req.setSysID(sb.NewSystem(m_req.getPlID()));
+
         }
 
         if(m_props.getProperty(OPTION_ashpb) !=null){
@@ -1140,6 +1144,8 @@ public class SBEngine {
         }
 
         engine.end();     
+
+        out.flush();
 
     }
 

@@ -127,8 +127,10 @@ public class SBSQLQueryEnumerator
 
       while (true)
       {
-        /* Get next block */
-        m_block = sb.NextBlock(m_blockIterID, BLOCK_SIZE);
+        /* Get next block; the end of the answer ends the last row too */
+        m_block = (m_blockIterID == 0) ? "" : sb.NextBlock(m_blockIterID, BLOCK_SIZE);
+        if ((m_block == null) || (m_block.length() == 0))
+          m_block = "\n";
 
         /* Look for end of line */
         row_block_end = m_block.indexOf('\n');

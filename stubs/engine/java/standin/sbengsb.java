@@ -1,0 +1,7 @@
+// Stand-in for the native engine: the natives of com.welrolin.sb.sbengsb. Its version natives
+// (CheckVersion, checkSBJNIVersion, getSBJNIVersion) are the engine's, inherited from Versions.
+package standin;
+
+public class sbengsb extends Engine
+{
+}
