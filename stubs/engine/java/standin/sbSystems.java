@@ -356,7 +356,7 @@ public class sbSystems extends sbModels
     public static Obj instantiate(Obj sys, Obj comp, int parent, Object container, Vector inits, boolean spare)
     {
         int n = having(sys.id, "instance", "component", comp.id).size() + 1;
-        Obj inst = make("instance", comp.name + "-" + n, sys.id);
+        Obj inst = make("instance", comp.name, sys.id);
         inst.set("component", new Integer(comp.id));
         inst.set("parent", new Integer(parent));
         inst.set("container", container);

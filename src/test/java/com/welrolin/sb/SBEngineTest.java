@@ -25,19 +25,19 @@ public class SBEngineTest
     /** The configuration of models/datacenter.req on models/datacenter.pb, as -cs shows it. */
     private static final String CONFIGURATION = String.join(System.lineSeparator(),
         "Configuration instances: ",
-        "  Disk-2 [4TB disk] DK-4",
-        "  Disk-3 [4TB disk] DK-4",
-        "  Rack42-1 [42U rack] RK-42",
-        "    Database-1 [Database server] DB-200-CLUSTER-NODE-2X16-CORES-512GB-RAM-8X4TB-NVME-DUAL-PSU-RA",
-        "      Disk-1 [4TB disk] DK-4",
-        "      PSU-3 [Power supply] PS-1",
-        "      PSU-4 [Power supply] PS-1",
-        "    WebServer-1 [Web server] WS-100",
-        "      Fan-1 [Cooling fan] FN-1",
-        "      PSU-1 [Power supply] PS-1",
-        "    WebServer-2 [Web server] WS-100",
-        "      Fan-2 [Cooling fan] FN-1",
-        "      PSU-2 [Power supply] PS-1", "");
+        "  Disk [4TB disk] DK-4",
+        "  Disk [4TB disk] DK-4",
+        "  Rack42 [42U rack] RK-42",
+        "    Database [Database server] DB-200-CLUSTER-NODE-2X16-CORES-512GB-RAM-8X4TB-NVME-DUAL-PSU-RA",
+        "      Disk [4TB disk] DK-4",
+        "      PSU [Power supply] PS-1",
+        "      PSU [Power supply] PS-1",
+        "    WebServer [Web server] WS-100",
+        "      Fan [Cooling fan] FN-1",
+        "      PSU [Power supply] PS-1",
+        "    WebServer [Web server] WS-100",
+        "      Fan [Cooling fan] FN-1",
+        "      PSU [Power supply] PS-1", "");
 
     /** Runs SBEngine.main as a user does and returns what it printed. */
     private static String engine(String... args)
@@ -132,19 +132,19 @@ public class SBEngineTest
     void dumpSystemPrintsTheInstanceTreeSorted()
     {
         assertEquals(String.join(System.lineSeparator(),
-            "Disk-2 [4TB disk] DK-4",
-            "Disk-3 [4TB disk] DK-4",
-            "Rack42-1 [42U rack] RK-42",
-            "  Database-1 [Database server] DB-200-CLUSTER-NODE-2X16-CORES-512GB-RAM-8X4TB-NVME-DUAL-PSU-RAILS",
-            "    Disk-1 [4TB disk] DK-4",
-            "    PSU-3 [Power supply] PS-1",
-            "    PSU-4 [Power supply] PS-1",
-            "  WebServer-1 [Web server] WS-100",
-            "    Fan-1 [Cooling fan] FN-1",
-            "    PSU-1 [Power supply] PS-1",
-            "  WebServer-2 [Web server] WS-100",
-            "    Fan-2 [Cooling fan] FN-1",
-            "    PSU-2 [Power supply] PS-1", ""), dump(datacenter()));
+            "Disk [4TB disk] DK-4",
+            "Disk [4TB disk] DK-4",
+            "Rack42 [42U rack] RK-42",
+            "  Database [Database server] DB-200-CLUSTER-NODE-2X16-CORES-512GB-RAM-8X4TB-NVME-DUAL-PSU-RAILS",
+            "    Disk [4TB disk] DK-4",
+            "    PSU [Power supply] PS-1",
+            "    PSU [Power supply] PS-1",
+            "  WebServer [Web server] WS-100",
+            "    Fan [Cooling fan] FN-1",
+            "    PSU [Power supply] PS-1",
+            "  WebServer [Web server] WS-100",
+            "    Fan [Cooling fan] FN-1",
+            "    PSU [Power supply] PS-1", ""), dump(datacenter()));
     }
 
     @Test
@@ -154,9 +154,9 @@ public class SBEngineTest
         request.setOutputWriter(new PrintWriter(new StringWriter()));
         request.perform(new String[] { "-i=models/servers.pb", "models/servers.req" });
         String out = dump(request.getSysID());
-        assertTrue(out.startsWith("Disk-1 [1TB disk] DK-1"), out);
-        assertTrue(out.contains("WebServer-1 [Web server] WS-100"), out);
-        assertFalse(out.contains("PSU-1"), out);
+        assertTrue(out.startsWith("Disk [1TB disk] DK-1"), out);
+        assertTrue(out.contains("WebServer [Web server] WS-100"), out);
+        assertFalse(out.contains("PSU"), out);
     }
 
     @Test
@@ -186,12 +186,12 @@ public class SBEngineTest
     {
         int pb = sb.LoadProductBase("models/datacenter.pb");
         File system = file("twins.sys", "system Twins pb=" + pb + " line=DataCenter\n"
-                           + "instance Disk-1 component=Disk parent=0 id=1\n"
-                           + "instance Disk-1 component=Disk parent=0 id=2\n");
+                           + "instance Disk component=Disk parent=0 id=1\n"
+                           + "instance Disk component=Disk parent=0 id=2\n");
         StringWriter out = new StringWriter();
         SBDisplayConfiguration.displayConfigurationResults(sb.LoadSystem(pb, system.getPath()),
                                                            new PrintWriter(out), true);
-        String disk = "  Disk-1 [4TB disk] DK-4" + System.lineSeparator();
+        String disk = "  Disk [4TB disk] DK-4" + System.lineSeparator();
         assertEquals("Configuration instances: " + System.lineSeparator() + disk + disk, out.toString());
     }
 
@@ -209,8 +209,8 @@ public class SBEngineTest
         StringWriter cut = new StringWriter(), whole = new StringWriter();
         SBDisplayConfiguration.displayConfigurationResults(system, new PrintWriter(cut), true);
         SBDisplayConfiguration.displayConfigurationResults(system, new PrintWriter(whole), false);
-        assertTrue(cut.toString().contains("Exact-1 [] " + p64 + System.lineSeparator()), cut.toString());
-        assertTrue(cut.toString().contains("Long-1 [] " + "Q".repeat(63) + System.lineSeparator()), cut.toString());
-        assertTrue(whole.toString().contains("Long-1 [] " + p65), whole.toString());
+        assertTrue(cut.toString().contains("Exact [] " + p64 + System.lineSeparator()), cut.toString());
+        assertTrue(cut.toString().contains("Long [] " + "Q".repeat(63) + System.lineSeparator()), cut.toString());
+        assertTrue(whole.toString().contains("Long [] " + p65), whole.toString());
     }
 }

@@ -56,12 +56,12 @@ public class SBQueriesTest
         String out = text.toString();
         assertTrue(out.contains("\tRack42\n2:\t"), out);
         assertTrue(out.contains("1:\tWebServer\tWS-100\t2.5\n"), out);
-        assertTrue(out.contains("8:\tDisk-1\tDisk\tred\n"), out);
+        assertTrue(out.contains("8:\tDisk\tDisk\tred\n"), out);
         assertTrue(out.contains("3:\tDisk\tStorage\n"), out);
         assertTrue(out.contains("SQLQueryIterator[Storage]:  SELECT Name, description FROM Component\n"
                                 + "1:\tPSU\tPower supply\n"), out);
         assertTrue(out.contains("SQLQueryIteratorSystem[Rack]:"), out);
-        assertTrue(out.contains("\tWebServer-2\n"), out);
+        assertTrue(out.contains("\tWebServer\n"), out);
         assertTrue(out.contains("1:\tWebServer\t2.5\tblack\n"), out);
         assertTrue(out.endsWith("SQLQuery failed.\n"), out);
     }
@@ -143,8 +143,8 @@ public class SBQueriesTest
             bytes.write(c);
         assertEquals(0, p.waitFor());
         String out = bytes.toString();
-        assertTrue(out.contains("2:\tWebServer-1\tWebServer\n"), out);
-        assertTrue(out.contains("4:\tDisk-4\tblue\n"), out);
+        assertTrue(out.contains("2:\tWebServer\tWebServer\n"), out);
+        assertTrue(out.contains("4:\tDisk\tblue\n"), out);
         assertTrue(out.contains("FailFunc Callback : Cannot configure 1 of Disk"), out);
     }
 

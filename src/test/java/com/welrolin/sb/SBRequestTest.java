@@ -49,10 +49,9 @@ public class SBRequestTest
     void requestScriptRunsOnTheShippedModel()
     {
         String out = run("-T", "-i=models/servers.pb", "models/servers.req");
-        assertTrue(out.contains("Draw Rack42-1 with dim [0,0]"), out);
-        assertTrue(out.contains("Draw PSU-1 with dim [0,0] at offset [0,0] of WebServer-1"), out);
-        assertTrue(out.contains("Draw Disk-4"), out);
-        assertFalse(out.contains("Draw Disk-5"), out);
+        assertTrue(out.contains("Draw Rack42 with dim [0,0]"), out);
+        assertTrue(out.contains("Draw PSU with dim [0,0] at offset [0,0] of WebServer"), out);
+        assertEquals(4, out.split("Draw Disk ").length - 1, out);
         assertTrue(out.contains("Tape not a valid component"), out);
         assertTrue(out.contains("FailFunc Callback : Cannot configure 2 of Disk"), out);
         assertTrue(out.contains("Component: Disk  Requested: 6 (Optional)  Unavailable: 2"), out);
@@ -72,7 +71,7 @@ public class SBRequestTest
         } finally {
             System.setErr(err);
         }
-        int verified = out.indexOf("Draw Disk-1");
+        int verified = out.indexOf("Draw Disk");
         assertTrue(verified >= 0 && out.indexOf("Step 1: component Disk 2") < verified, out);
         assertTrue(trace.toString().contains("com.welrolin.sb.SBException"), trace.toString());
     }

@@ -1,0 +1,148 @@
+package com.welrolin.sb.log;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Each log tool run the way its README start command runs it, on the sample logs in models/logs. */
+class SBLogToolsTest {
+
+   static final String LOGS = "models/logs/";
+
+   @TempDir
+   Path dir;
+
+   interface Main {
+      void run() throws Exception;
+   }
+
+   /** What a main method prints on System.out. */
+   static String out(Main main) throws Exception {
+      PrintStream old = System.out;
+      ByteArrayOutputStream buf = new ByteArrayOutputStream();
+      System.setOut(new PrintStream(buf, true, "UTF-8"));
+      try {
+         main.run();
+      } finally {
+         System.setOut(old);
+      }
+      return buf.toString("UTF-8");
+   }
+
+   /** Runs a main class in a child JVM in the folder cwd; returns its exit code and output. */
+   static Object[] child(File cwd, String cls, String... args) throws Exception {
+      List<String> cmd = new ArrayList<>();
+      cmd.add(System.getProperty("java.home") + "/bin/java");
+      cmd.add("-Djava.library.path=" + new File("target/native").getAbsolutePath());
+      cmd.add("-cp");
+      cmd.add(System.getProperty("java.class.path"));
+      cmd.add(cls);
+      for (String a : args)
+         cmd.add(a);
+      Process p = new ProcessBuilder(cmd).directory(cwd).redirectErrorStream(true).start();
+      String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      return new Object[] { p.waitFor(), text };
+   }
+
+   @Test
+   void logFileReportsNothingForAGoodLogAndTheLineOfASyntaxError() throws Exception {
+      assertEquals("", out(() -> SBLogFile.main(new String[] { "-synchronized", LOGS + "session.log" })));
+      assertEquals(LOGS + "broken.log:3:Syntax error near \"The-Default-ProductLine\": Comma expected.",
+                   out(() -> SBLogFile.main(new String[] { LOGS + "broken.log" })).trim());
+   }
+
+   @Test
+   void logDiffReportsTheFirstDifferentCallAndWithArgumentsTheDifferentValues() throws Exception {
+      String[] files = { LOGS + "session.log", LOGS + "session-changed.log" };
+      String plain = out(() -> SBLogDiff.main(files));
+      assertTrue(plain.contains("<43: 0.27 1 MtBgn sb_FreeSystem( ID_140 )"), plain);
+      assertTrue(plain.contains(">43: 0.27 1 MtBgn sb_GetSystemProductLine( ID_140 )"), plain);
+      assertTrue(!plain.contains("Argument"), plain);
+
+      String checked = out(() -> SBLogDiff.main(new String[] { "-checkArguments", files[0], files[1] }));
+      assertTrue(checked.contains("Wrong output/return value: 14: 0.111 1 MtEnd sb_GetProductLineName --> \"Servers\""), checked);
+      assertTrue(checked.contains("Argument 2 different: 25: 0.16 1 MtBgn sb_RequestComponent( ID_120, ID_110, 1, 0, ID_0, 0 )"), checked);
+      assertTrue(checked.contains(">43: 0.27 1 MtBgn sb_GetSystemProductLine( ID_140 )"), checked);
+   }
+
+   @Test
+   void logAnalyzerPrintsCoverageThreadsAndFunctions() throws Exception {
+      String summary = out(() -> SBLogAnalyzer.main(new String[] { LOGS + "session.log" }));
+      assertTrue(summary.contains("sbcb     :    1 /   18    5.56%"), summary);
+      assertTrue(summary.matches("(?s).*sb       :   24 / .*"), summary);
+
+      String details = out(() -> SBLogAnalyzer.main(new String[] { "-noSummary", "-threads", "-names", LOGS + "session.log" }));
+      assertTrue(!details.contains("Class coverage"), details);
+      assertTrue(details.contains("   lifetime:               0.321s"), details);
+      assertTrue(details.contains("sb_NewSystem 2 0.002 0.001 0.001 0.001"), details);
+      assertTrue(details.contains("sb_LoadProductBase 1 0.040 0.040 0.040 0.040"), details);
+   }
+
+   @Test
+   void logExeWritesTheCppProgramOfPreMainAndPost() throws Exception {
+      File cpp = dir.resolve("replay.cpp").toFile();
+      out(() -> SBLogExe.main(new String[] { "-o", cpp.getPath(), LOGS + "pre.log", LOGS + "main.log", LOGS + "post.log" }));
+      String text = new String(Files.readAllBytes(cpp.toPath()), StandardCharsets.UTF_8);
+      assertTrue(text.contains("case 3: chkID(ID_101, (long)api_sb_LoadProductBase(\"models/servers.pb\"), index); break;"), text);
+      assertTrue(text.contains("case 1: ee=true; api_sb_GetClassID(0, \"No\\\"Such\\tClass\"); break;"), text);
+      assertTrue(text.contains("chki(1002, api_sb_GetLastError(s1), index); chks(s1, \"Invalid handle id 0\", index);"), text);
+      assertTrue(text.contains("\tmain3();"), text);
+   }
+
+   @Test
+   void logCallGeneratorWritesNineDispatchersThatCompile() throws Exception {
+      String prefix = dir.toString() + File.separator;
+      out(() -> SBLogCallGenerator.main(new String[] { prefix }));
+      String[] names = { "SBLogCall", "SBPCMLogCall", "SBEWCLogCall", "SBIDLogCall", "MTLogCall",
+                         "SBCHKLogCall", "SBDFLTLogCall", "SBENGSBLogCall", "SBPCRLogCall" };
+      List<String> args = new ArrayList<>(List.of("-nowarn", "-d", dir.resolve("classes").toString(),
+                                                  "-cp", System.getProperty("java.class.path")));
+      for (String n : names)
+         args.add(prefix + n + ".java");
+      ByteArrayOutputStream err = new ByteArrayOutputStream();
+      int rc = ToolProvider.getSystemJavaCompiler().run(null, err, err, args.toArray(new String[0]));
+      assertEquals(0, rc, err.toString());
+      assertTrue(new File(dir.toFile(), "classes/com/welrolin/sb/log/SBENGSBLogCall.class").exists());
+   }
+
+   @Test
+   void logPlayerReplaysALogAndReportsWhereTheEngineAnswersOtherwise() throws Exception {
+      Object[] good = child(new File("."), "com.welrolin.sb.log.SBLogPlayer", LOGS + "session.log");
+      assertEquals("Thread 1: Finished.", ((String) good[1]).trim());
+
+      Object[] changed = child(new File("."), "com.welrolin.sb.log.SBLogPlayer", LOGS + "session-changed.log");
+      String text = (String) changed[1];
+      assertTrue(text.contains("Thread 1: " + LOGS + "session-changed.log: 14: Return/Output type not equal: \"Servers\" instead of \"Storage\""), text);
+      assertTrue(text.contains("Thread 1: " + LOGS + "session-changed.log: 18: SBException expected, but none was raised."), text);
+   }
+
+   @Test
+   void logToolTesterSucceeds() throws Exception {
+      assertTrue(out(() -> SBLogToolTester.main(new String[0])).endsWith("Test succeeded!" + System.lineSeparator()));
+   }
+
+   /** The tests that the stand-in serves so far; test7, test12 and test13 wait for more of its natives ("all" then). */
+   @Test
+   void logTesterPassesItsTests() throws Exception {
+      for (File f : new File("models/logtester").listFiles())
+         Files.copy(f.toPath(), dir.resolve(f.getName()));
+      Object[] r = child(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "0", "1", "2", "3", "4", "5", "6", "8", "9", "10", "11", "14");
+      String text = (String) r[1];
+      assertEquals(0, r[0], text);
+      assertTrue(text.contains("Test 0 PASS") && text.contains("Test 14 PASS") && !text.contains("FAIL"), text);
+   }
+}

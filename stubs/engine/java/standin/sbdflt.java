@@ -1,0 +1,25 @@
+// Stand-in for the native engine: the natives of com.welrolin.sb.sbdflt (default sets and their
+// keywords). The stand-in keeps the logging flag but writes no log; it has no default keywords of
+// its own.
+package standin;
+
+public class sbdflt extends Engine
+{
+    private static boolean logging = false;
+
+    public static void setLogging(boolean on)
+    {
+        logging = on;
+    }
+
+    public static boolean isLogging()
+    {
+        return logging;
+    }
+
+    /** An iterator over the default keywords; the stand-in defines none. */
+    public static int GetAllDefaultKeywords()
+    {
+        return iterator(new java.util.Vector());
+    }
+}
