@@ -13,12 +13,18 @@ class SBLogFilename {
   }
 
   /**
-   * Overloads rather than overrides Object.equals; only calls with an SBLogFilename argument use
-   * it. Both names must be non-null.
+   * Both names must be non-null.
    */
-  public boolean equals(SBLogFilename file){
+  public boolean equals(Object other){
+    if (!(other instanceof SBLogFilename))
+      return false;
+    SBLogFilename file = (SBLogFilename) other;
     return (m_origFilename.equals(file.m_origFilename) &&
             m_mappedFilename.equals(file.m_mappedFilename));
+  }
+
+  public int hashCode(){
+    return m_origFilename.hashCode();
   }
 
   public String getOrigFilename(){

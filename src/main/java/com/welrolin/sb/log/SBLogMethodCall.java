@@ -186,7 +186,7 @@ class SBLogMethodCall extends SBLogNode {
                 // itself.
                 if( !isOutputParam( zz ) && 
                     ( ( origArg == null && currentArg != null ) 
-                    ||( origArg != null  && !origArg.equals( currentArg ) ) ) ) {
+                    ||( origArg != null  && !java.util.Objects.deepEquals( origArg, currentArg ) ) ) ) {
                     System.out.println( "Argument " + zz + " different: " 
                             + this + ", " + call );
                 }
