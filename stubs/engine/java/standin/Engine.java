@@ -171,6 +171,24 @@ public class Engine extends Versions
         return ids;
     }
 
+    /** The ids of every object of the store with one of the kinds (null for all), oldest first. */
+    public static Vector ofKind(String kinds)
+    {
+        Vector ids = new Vector();
+        synchronized (objects) {
+            for (Enumeration e = objects.elements(); e.hasMoreElements();) {
+                Obj o = (Obj) e.nextElement();
+                if (kinds == null || isKind(o, kinds)) {
+                    int at = ids.size();
+                    while (at > 0 && ((Integer) ids.elementAt(at - 1)).intValue() > o.id)
+                        at--;
+                    ids.insertElementAt(new Integer(o.id), at);
+                }
+            }
+        }
+        return ids;
+    }
+
     /** The ids of the children of owner with that kind whose property key names id. */
     public static Vector having(int owner, String kinds, String key, int id)
     {

@@ -11,12 +11,6 @@ import java.util.Vector;
 
 public class sbCallbacks extends sbQueries
 {
-    /** The product lines of a product base (the default one first). */
-    public static int GetAllProductLines(int pBase)
-    {
-        return iterator(all(obj(pBase, "pb").id, "productline"));
-    }
-
     // ------------------------------------------------------------------ invalidate
 
     /** Freeing a watched object calls the invalidate listener (Engine.free); the watch is kept with the session. */
@@ -60,9 +54,20 @@ public class sbCallbacks extends sbQueries
     /** The one step breakpoint: hit at each configure step while it is active and debugging is on. */
     public static synchronized int GetStepBreakPoint()
     {
-        if (stepBreakPoint == null)
+        if (stepBreakPoint == null || lookup(stepBreakPoint.id) == null)   // FreeEverything frees it
             stepBreakPoint = make("breakpoint", "step", 0);
         return stepBreakPoint.id;
+    }
+
+    /** The breakpoints of a system (or a product base's): the one step breakpoint, once made. */
+    public static int GetAllBreakPoints(int systemID)
+    {
+        obj(systemID, "system|pb");
+        Vector ids = new Vector();
+        Obj bp = stepBreakPoint;
+        if (bp != null && lookup(bp.id) != null)
+            ids.addElement(new Integer(bp.id));
+        return iterator(ids);
     }
 
     public static void SetBreakPointActive(int bp, boolean active)

@@ -19,16 +19,7 @@ public class sbFiles extends sbSystems
     private static int stackGuardpageSize = 0;
 
     // ------------------------------------------------------------------ product bases
-
-    public static void SetProductBaseName(int pBase, String name)
-    {
-        obj(pBase, "pb").name = name;
-    }
-
-    public static void SetProductBaseVersion(int pBase, String version)
-    {
-        obj(pBase, "pb").set("version", version);
-    }
+    // (SetProductBaseName and SetProductBaseVersion are in sbLog.)
 
     /** Writes the model's lines; the stand-in has one format, whatever saveSystems says. */
     public static void SaveProductBase(int pBase, String fileName, boolean saveSystems)

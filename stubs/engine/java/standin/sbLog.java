@@ -102,6 +102,36 @@ public class sbLog extends sbVersions
         return 0;
     }
 
+    // ------------------------------------------------------------------ any object
+
+    /** The name of any object (empty for one without). */
+    public static String GetName(int id)
+    {
+        Obj o = obj(id, null);
+        return o.name == null ? "" : o.name;
+    }
+
+    /** Counts one more reference to the object; returns the count. */
+    public static int Reference(int id)
+    {
+        Obj o = obj(id, null);
+        o.set("references", new Integer(o.getInt("references") + 1));
+        return o.getInt("references");
+    }
+
+    public static int GetAllProductBases()
+    {
+        return iterator(ofKind("pb"));
+    }
+
+    /** Frees every object of the store: product bases with all they hold, and every other handle. */
+    public static void FreeEverything()
+    {
+        Vector ids = ofKind(null);
+        for (int i = 0; i < ids.size(); i++)
+            free(((Integer) ids.elementAt(i)).intValue());
+    }
+
     // ------------------------------------------------------------------ product bases
 
     public static String GetProductBaseName(int pBase) { return obj(pBase, "pb").name; }

@@ -1,6 +1,7 @@
 // Stand-in for the native engine: product bases and what they hold (product lines, classes,
-// components, resources, data types, attributes), typed attribute values and initialization
-// lists. A product base is read from the stand-in's line format; nothing is reasoned about.
+// components, resources, data types, attributes, built-in types), typed attribute values and
+// initialization lists. A product base is read from the stand-in's line format; nothing is
+// reasoned about. Hierarchies follow the parent= words, a class's attributes its attributes= word.
 package standin;
 
 import com.welrolin.sb.SBListener;
@@ -21,12 +22,26 @@ public class sbModels extends Engine
 
     // ------------------------------------------------------------------ product bases
 
+    /** The built-in attributes of every product base and their types. */
+    static final String[] BUILT_IN_ATTRIBUTES = { "sb_Name", "string", "sb_Container", "instance",
+        "sb_Height", "float", "sb_SaveInSSL", "boolean" };
+    /** The built-in types that NewAttribute makes attributes of. */
+    static final String[] BUILT_IN_TYPES = { "Boolean", "Component", "Date", "Float", "Resource",
+        "String" };
+
+    /** A product base with the built-ins that every product base has. */
     public static int NewProductBase()
     {
         Obj pb = make("pb", "", 0);
         make("productline", "The-Default-ProductLine", pb.id);
         make("class", "Container", pb.id).set("type", "container");
         make("class", "Component", pb.id);
+        make("resource", "Resource", pb.id);
+        for (int i = 0; i < BUILT_IN_ATTRIBUTES.length; i += 2)
+            make("attribute", BUILT_IN_ATTRIBUTES[i], pb.id).set("type", BUILT_IN_ATTRIBUTES[i + 1]);
+        make("component", "The-Default-System-Component", pb.id).set("class", "Container");
+        for (int i = 0; i < BUILT_IN_TYPES.length; i++)
+            make("builtintype", BUILT_IN_TYPES[i], pb.id).set("type", BUILT_IN_TYPES[i].toLowerCase());
         return pb.id;
     }
 
@@ -195,6 +210,270 @@ public class sbModels extends Engine
             name = c == null ? null : c.get("parent");
         }
         return false;
+    }
+
+    /** Whether the comma-separated word key of o names name (a "NAME:AMOUNT" entry by its NAME). */
+    static boolean listed(Obj o, String key, String name)
+    {
+        StringTokenizer st = new StringTokenizer(o.get(key, ""), ",");
+        while (st.hasMoreTokens()) {
+            String entry = st.nextToken().trim();
+            int colon = entry.indexOf(':');
+            if ((colon < 0 ? entry : entry.substring(0, colon)).equals(name))
+                return true;
+        }
+        return false;
+    }
+
+    /** The ids of owner's children of the kinds whose word key names name. */
+    static Vector listing(int owner, String kinds, String key, String name)
+    {
+        Vector ids = all(owner, kinds);
+        for (int i = ids.size() - 1; i >= 0; i--)
+            if (!listed(lookup(((Integer) ids.elementAt(i)).intValue()), key, name))
+                ids.removeElementAt(i);
+        return ids;
+    }
+
+    /** The ids of the objects of that kind that the word key of o names, in its order. */
+    static Vector namesOf(Obj o, String key, String kind)
+    {
+        Vector ids = new Vector();
+        StringTokenizer st = new StringTokenizer(o.get(key, ""), ",");
+        while (st.hasMoreTokens()) {
+            String entry = st.nextToken().trim();
+            int colon = entry.indexOf(':');
+            int id = idOf(pbOf(o.id).id, kind, colon < 0 ? entry : entry.substring(0, colon));
+            if (id != 0 && !ids.contains(new Integer(id)))
+                ids.addElement(new Integer(id));
+        }
+        return ids;
+    }
+
+    // ------------------------------------------------------------------ hierarchies
+
+    /** The product line, class or resource that the parent= word names; 0 for none. */
+    public static int GetHierarchicalParent(int id)
+    {
+        Obj o = obj(id, "productline|class|resource");
+        return idOf(o.owner, o.kind, o.get("parent"));
+    }
+
+    /** The product lines, classes or resources whose parent= word names this one. */
+    public static int GetHierarchicalChildren(int id)
+    {
+        Obj o = obj(id, "productline|class|resource");
+        return iterator(listing(o.owner, o.kind, "parent", o.name));
+    }
+
+    public static int GetProductLineParent(int line) { obj(line, "productline"); return GetHierarchicalParent(line); }
+    public static int GetProductLineChildren(int line) { obj(line, "productline"); return GetHierarchicalChildren(line); }
+    public static int GetClassChildren(int aClass) { obj(aClass, "class"); return GetHierarchicalChildren(aClass); }
+    public static int GetResourceParent(int resource) { obj(resource, "resource"); return GetHierarchicalParent(resource); }
+
+    /** The classes without a parent= word: those every other class derives from. */
+    public static int GetAllGenericClasses(int pBase)
+    {
+        Vector ids = all(pbOf(pBase).id, "class");
+        for (int i = ids.size() - 1; i >= 0; i--)
+            if (lookup(((Integer) ids.elementAt(i)).intValue()).get("parent") != null)
+                ids.removeElementAt(i);
+        return iterator(ids);
+    }
+
+    /** The stand-in makes a class only for a class line (or NewComponentClass): none is undefined. */
+    public static int GetUndefinedComponentClasses(int pBase)
+    {
+        pbOf(pBase);
+        return iterator(new Vector());
+    }
+
+    /** The stand-in has no constraints: no class has a constraint expression (0). */
+    public static int GetClassConstraintExpr(int aClass)
+    {
+        obj(aClass, "class");
+        return 0;
+    }
+
+    // ------------------------------------------------------------------ attributes and types
+
+    public static int GetAllAttributes(int pBase) { return iterator(all(pbOf(pBase).id, "attribute")); }
+    public static int GetAllBuiltInTypes(int pBase) { return iterator(all(pbOf(pBase).id, "builtintype")); }
+    public static int GetBuiltInType(int pBase, String name) { return idOf(pbOf(pBase).id, "builtintype", name); }
+
+    /** The SB_ATTRTYPE code of a built-in type's attributes; its name goes to tipClass[0]. */
+    public static int GetTypeInfo(int type, String[] tipClass)
+    {
+        Obj t = obj(type, "builtintype");
+        if (tipClass != null && tipClass.length > 0)
+            tipClass[0] = t.name;
+        return typeCode(t);
+    }
+
+    /** A new attribute of the built-in type in its product base (no SLS id: pSLSID[0] is 0). */
+    public static int NewAttribute(int type, String name, boolean newSlsId, int[] pSLSID)
+    {
+        Obj t = obj(type, "builtintype");
+        if (name == null)
+            throw fail(SBERR_NULLPOINTER, "No attribute name");
+        if (find(t.owner, "attribute", name) != null)
+            throw fail(SBERR_INVALID, "attribute " + name + " exists");
+        Obj a = make("attribute", name, t.owner);
+        a.set("type", t.get("type"));
+        if (pSLSID != null && pSLSID.length > 0)
+            pSLSID[0] = 0;
+        return a.id;
+    }
+
+    /** Adds the attribute's name to the class's attributes= word. */
+    public static void AddAttribute(int aClass, int attribute)
+    {
+        Obj cls = obj(aClass, "class");
+        Obj a = obj(attribute, "attribute");
+        if (!listed(cls, "attributes", a.name))
+            cls.set("attributes", cls.get("attributes") == null ? a.name : cls.get("attributes") + "," + a.name);
+    }
+
+    /** The attributes that the class's attributes= word names. */
+    public static int GetClassAttributes(int aClass)
+    {
+        return iterator(namesOf(obj(aClass, "class"), "attributes", "attribute"));
+    }
+
+    /**
+     * The class's attributes (a component's: its class's) and, unless local, those of the classes
+     * it derives from.
+     */
+    public static int GetAttributes(int aClass, boolean local)
+    {
+        Obj cls = obj(aClass, "class|component");
+        if (cls.kind.equals("component"))
+            cls = find(cls.owner, "class", cls.get("class"));
+        Vector ids = new Vector(), seen = new Vector();
+        for (Obj c = cls; c != null && !seen.contains(c.name); c = local ? null : find(cls.owner, "class", c.get("parent"))) {
+            seen.addElement(c.name);
+            Vector more = namesOf(c, "attributes", "attribute");
+            for (int i = 0; i < more.size(); i++)
+                if (!ids.contains(more.elementAt(i)))
+                    ids.addElement(more.elementAt(i));
+        }
+        return iterator(ids);
+    }
+
+    // ------------------------------------------------------------------ components and resources
+
+    /**
+     * Every component of a product base is in each of its product lines (as GetClassComponents
+     * and the SQL queries have it): this only checks its ids.
+     */
+    public static void AddComponentToProductLine(int comp, int line)
+    {
+        obj(comp, "component");
+        obj(line, "productline");
+    }
+
+    /** The components of the product base (all in every line; 0 for the line is allowed). */
+    public static int GetAllComponents(int pBase, int line)
+    {
+        if (line != 0)
+            obj(line, "productline");
+        return iterator(all(pbOf(pBase).id, "component"));
+    }
+
+    public static int GetComponentProductLines(int comp)
+    {
+        return iterator(all(obj(comp, "component").owner, "productline"));
+    }
+
+    /** The components of a product line in the class (or, recursive, one derived from it). */
+    public static int GetComponentClassComponents(int line, int aClass, boolean recursive)
+    {
+        obj(line, "productline");
+        Obj cls = obj(aClass, "class");
+        Vector ids = all(cls.owner, "component");
+        for (int i = ids.size() - 1; i >= 0; i--)
+            if (!inClass(lookup(((Integer) ids.elementAt(i)).intValue()), cls, recursive))
+                ids.removeElementAt(i);
+        return iterator(ids);
+    }
+
+    /** The components that the component's children= word names. */
+    public static int GetComponentChildren(int comp) { return iterator(namesOf(obj(comp, "component"), "children", "component")); }
+
+    /** The components whose children= word names the component. */
+    public static int GetComponentParents(int comp)
+    {
+        Obj c = obj(comp, "component");
+        return iterator(listing(c.owner, "component", "children", c.name));
+    }
+
+    /** The resources that the component's provides= word names. */
+    public static int GetComponentResources(int comp) { return iterator(namesOf(obj(comp, "component"), "provides", "resource")); }
+
+    public static String GetComponentLabel(int comp) { return obj(comp, "component").get("label", ""); }
+    public static String GetComponentStaticPartNumber(int comp) { return obj(comp, "component").get("partNumber", ""); }
+
+    public static String GetComponentDescriptionOrName(int comp)
+    {
+        Obj c = obj(comp, "component");
+        return c.get("description", c.name);
+    }
+
+    /**
+     * The components whose provides= word names the object (none for what is not a resource);
+     * recursive, also those providing a resource below it (by parent=).
+     */
+    public static int GetResourceComponents(int resource, int recursive)
+    {
+        Obj r = obj(resource, MODEL_KINDS);
+        Vector ids = new Vector(), names = new Vector();
+        names.addElement(r.name);
+        for (int n = 0; n < names.size(); n++) {
+            Vector more = listing(r.owner, "component", "provides", (String) names.elementAt(n));
+            for (int i = 0; i < more.size(); i++)
+                if (!ids.contains(more.elementAt(i)))
+                    ids.addElement(more.elementAt(i));
+            Vector below = r.kind.equals("resource") && recursive != 0
+                ? listing(r.owner, "resource", "parent", (String) names.elementAt(n)) : new Vector();
+            for (int i = 0; i < below.size(); i++) {
+                String name = lookup(((Integer) below.elementAt(i)).intValue()).name;
+                if (!names.contains(name))
+                    names.addElement(name);
+            }
+        }
+        return iterator(ids);
+    }
+
+    public static String GetResourceDescription(int resource) { return obj(resource, "resource").get("description", ""); }
+    public static void SetResourceInherit(int resource, boolean inherit) { obj(resource, "resource").set("inherit", String.valueOf(inherit)); }
+    public static boolean GetResourceInherit(int resource) { return obj(resource, "resource").getBool("inherit"); }
+
+    /** The components whose partNumber= word is the part number (exact) or begins with it. */
+    static Vector byPartNumber(Obj pb, String partNumber, boolean exact)
+    {
+        if (partNumber == null)
+            throw fail(SBERR_NULLPOINTER, "No part number");
+        Vector ids = all(pb.id, "component");
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            String pn = lookup(((Integer) ids.elementAt(i)).intValue()).get("partNumber", "");
+            if (exact ? !pn.equals(partNumber) : !pn.startsWith(partNumber))
+                ids.removeElementAt(i);
+        }
+        return ids;
+    }
+
+    public static int GetCompIDsByPartNumber(int owner, String partNumber, boolean exactMatch)
+    {
+        return iterator(byPartNumber(pbOf(owner), partNumber, exactMatch));
+    }
+
+    /** The components with that part number; if none, those whose part number begins with it. */
+    public static int GetComponentIDsByPartNumber(int pBase, String partNumber, boolean bClasses, boolean[] exactMatch)
+    {
+        Vector ids = byPartNumber(pbOf(pBase), partNumber, true);
+        if (exactMatch != null && exactMatch.length > 0)
+            exactMatch[0] = ids.size() > 0;
+        return iterator(ids.size() > 0 ? ids : byPartNumber(pbOf(pBase), partNumber, false));
     }
 
     // ------------------------------------------------------------------ attribute values

@@ -29,9 +29,11 @@ public class sbQueries extends sbBundles
         return answer(owner, query, context, block, blockSize, blockIter, rows);
     }
 
-    /** The next block of a query's answer; "" at the end. */
+    /** The next block of a query's answer; "" at the end, and for 0 (an answer that all fit). */
     public static String NextBlock(int blockIter, int blockSize)
     {
+        if (blockIter == 0)
+            return "";
         Obj it = obj(blockIter, "iterator");
         String text = it.get("text", "");
         int at = it.getInt("at");
@@ -44,6 +46,10 @@ public class sbQueries extends sbBundles
     {
         Obj o = obj(owner, "productline|pb|system|class|iterator");
         Obj ctx = context == 0 ? null : obj(context, null);
+        if (block == null || blockIter == null)
+            throw fail(SBERR_NULLPOINTER, "No array for the answer's block or block iterator");
+        if (blockSize < 1)
+            throw fail(SBERR_INVALID, "Bad block size " + blockSize);
         String[] q = parse(query);
         Vector ids = pool(o);
         Vector columns = columns(q[0]);
@@ -266,6 +272,25 @@ public class sbQueries extends sbBundles
         String word = o.get(attr.name, attr.get("default"));
         return word == null ? NewAttrValue(attribute)
             : newValue(attribute, parseValue(pbOf(object), typeCode(attr), word));
+    }
+
+    public static int GetComponentAttrValue(int comp, int attribute)
+    {
+        obj(comp, "component");
+        return GetAttrValue(comp, attribute, 0);
+    }
+
+    /** New attribute values for the attributes that the component's line (or a default) gives. */
+    public static int GetComponentAttrValues(int comp)
+    {
+        Obj c = obj(comp, "component");
+        Vector attrs = all(c.owner, "attribute"), ids = new Vector();
+        for (int i = 0; i < attrs.size(); i++) {
+            Obj attr = lookup(((Integer) attrs.elementAt(i)).intValue());
+            if (c.get(attr.name, attr.get("default")) != null)
+                ids.addElement(new Integer(GetAttrValue(comp, attr.id, 0)));
+        }
+        return iterator(ids);
     }
 
     /** The value of the next single attribute value of a multi-value's iterator, which is freed. */

@@ -90,6 +90,34 @@ public class sbSystems extends sbModels
         return obj(pSys, "system").getInt("line");
     }
 
+    public static void SetSystemDescription(int pSys, String text) { obj(pSys, "system").set("description", text); }
+    public static String GetSystemDescription(int pSys) { return obj(pSys, "system").get("description", ""); }
+
+    /**
+     * The system's own instance: its first instance of The-Default-System-Component. A system
+     * without one (nothing requested it, or SetNoInstantiate kept configure from making it) gets
+     * one here, made as configure would but not drawn.
+     */
+    public static int GetThisSystemInstance(int pSys)
+    {
+        Obj sys = obj(pSys, "system");
+        Obj comp = named(sys.getInt("pb"), "component", "The-Default-System-Component");
+        Vector ids = having(sys.id, "instance", "component", comp.id);
+        if (ids.size() > 0)
+            return ((Integer) ids.elementAt(0)).intValue();
+        Obj inst = make("instance", comp.name, sys.id);
+        inst.set("component", new Integer(comp.id));
+        inst.set("parent", new Integer(0));
+        return inst.id;
+    }
+
+    /** The systems of a product base, or of a product line. */
+    public static int GetAllSystems(int owner)
+    {
+        Obj o = obj(owner, "pb|productline");
+        return iterator(o.kind.equals("pb") ? all(o.id, "system") : having(o.owner, "system", "line", o.id));
+    }
+
     // ------------------------------------------------------------------ requests
 
     static Obj request(int pSys, int type, int target, float quantity, int initList)
@@ -211,6 +239,52 @@ public class sbSystems extends sbModels
     public static void PreInstantiate(boolean flag)
     {
         preInstantiate = flag;
+    }
+
+    public static boolean GetPreInstantiate()
+    {
+        return preInstantiate;
+    }
+
+    /** Makes the instances that the requests ask for, as configure does, even under SetNoInstantiate. */
+    public static void PreInstantiateSystem(int pSys)
+    {
+        boolean was = noInstantiate;
+        noInstantiate = false;
+        try {
+            ConfigureSystem(pSys);
+        } finally {
+            noInstantiate = was;
+        }
+    }
+
+    /** Frees the requests that configure has met. */
+    public static void PurgeSystem(int pSys)
+    {
+        Vector ids = all(obj(pSys, "system").id, "request");
+        for (int i = 0; i < ids.size(); i++)
+            if (lookup(((Integer) ids.elementAt(i)).intValue()).getBool("done"))
+                free(((Integer) ids.elementAt(i)).intValue());
+    }
+
+    /** The requests that configure has not met yet. */
+    public static int GetAllUnconfiguredRequests(int pSys)
+    {
+        Vector ids = all(obj(pSys, "system").id, "request");
+        for (int i = ids.size() - 1; i >= 0; i--)
+            if (lookup(((Integer) ids.elementAt(i)).intValue()).getBool("done"))
+                ids.removeElementAt(i);
+        return iterator(ids);
+    }
+
+    /** Whether every instance of the system is unconfigured (SetAllUnconfigured). */
+    public static boolean GetSystemAllUnconfigured(int pSys)
+    {
+        Vector ids = all(obj(pSys, "system").id, "instance");
+        for (int i = 0; i < ids.size(); i++)
+            if (!lookup(((Integer) ids.elementAt(i)).intValue()).getBool("unconfigured"))
+                return false;
+        return true;
     }
 
     /** Meets each request not met yet, in the order made. */
@@ -438,6 +512,186 @@ public class sbSystems extends sbModels
         return iterator(new Vector());
     }
 
+    public static int GetAllSpares(int pSys)
+    {
+        Vector ids = all(obj(pSys, "system").id, "instance");
+        for (int i = ids.size() - 1; i >= 0; i--)
+            if (!lookup(((Integer) ids.elementAt(i)).intValue()).getBool("spare"))
+                ids.removeElementAt(i);
+        return iterator(ids);
+    }
+
+    /** The instances of a system (or of a product base's systems) whose component has a part number. */
+    static Vector withPartNumber(int owner, String partNumber, boolean exact)
+    {
+        Obj o = obj(owner, "system|pb");
+        Vector systems = o.kind.equals("system") ? new Vector() : all(o.id, "system");
+        if (o.kind.equals("system"))
+            systems.addElement(new Integer(o.id));
+        Vector ids = new Vector();
+        for (int s = 0; s < systems.size(); s++) {
+            Vector insts = all(((Integer) systems.elementAt(s)).intValue(), "instance");
+            for (int i = 0; i < insts.size(); i++) {
+                String pn = compOf(((Integer) insts.elementAt(i)).intValue()).get("partNumber", "");
+                if (partNumber == null ? pn.length() > 0 : exact ? pn.equals(partNumber) : pn.startsWith(partNumber))
+                    ids.addElement(insts.elementAt(i));
+            }
+        }
+        return ids;
+    }
+
+    public static int GetInstancesWithPartNumbers(int pSys)
+    {
+        obj(pSys, "system");
+        return iterator(withPartNumber(pSys, null, false));
+    }
+
+    /** The instances with that part number; if none, those whose part number begins with it. */
+    public static int GetInstanceIDsByPartNumber(int owner, String partNumber, boolean bClasses, boolean[] exactMatch)
+    {
+        if (partNumber == null)
+            throw fail(SBERR_NULLPOINTER, "No part number");
+        Vector ids = withPartNumber(owner, partNumber, true);
+        if (exactMatch != null && exactMatch.length > 0)
+            exactMatch[0] = ids.size() > 0;
+        return iterator(ids.size() > 0 ? ids : withPartNumber(owner, partNumber, false));
+    }
+
+    /** A bill of materials line: part number, quantity and description, tab-separated. */
+    static String bom(String partNumber, int quantity, String description)
+    {
+        return partNumber + "\t" + quantity + "\t" + description + "\n";
+    }
+
+    /** The system's bill of materials: a line per part number, in the order first met; all of it at once (startInsts[0] is 0). */
+    public static String GetAllBOMData(int pSys, int[] startInsts)
+    {
+        Vector ids = withPartNumber(obj(pSys, "system").id, null, false), parts = new Vector();
+        java.util.Hashtable count = new java.util.Hashtable(), text = new java.util.Hashtable();
+        for (int i = 0; i < ids.size(); i++) {
+            Obj comp = compOf(((Integer) ids.elementAt(i)).intValue());
+            String pn = comp.get("partNumber");
+            if (!parts.contains(pn))
+                parts.addElement(pn);
+            Integer n = (Integer) count.get(pn);
+            count.put(pn, new Integer(n == null ? 1 : n.intValue() + 1));
+            text.put(pn, comp.get("description", comp.name));
+        }
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < parts.size(); i++)
+            b.append(bom((String) parts.elementAt(i), ((Integer) count.get(parts.elementAt(i))).intValue(),
+                         (String) text.get(parts.elementAt(i))));
+        if (startInsts != null && startInsts.length > 0)
+            startInsts[0] = 0;
+        return b.toString();
+    }
+
+    /** The instance's bill of materials line (also in buffer[0]); empty without a part number. */
+    public static String GetInstanceBOMData(int i, String[] buffer)
+    {
+        Obj comp = compOf(i);
+        String line = comp.get("partNumber") == null ? ""
+            : bom(comp.get("partNumber"), 1, comp.get("description", comp.name));
+        if (buffer != null && buffer.length > 0)
+            buffer[0] = line;
+        return line;
+    }
+
+    /** What the draw callback was given: a line "NAME X Y WIDTH HEIGHT" per drawn instance. */
+    public static String GetSystemDrawingData(int pSys, float scaleX, float scaleY, int yUp, int[] startPorts)
+    {
+        Vector ids = all(obj(pSys, "system").id, "instance");
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < ids.size(); i++) {
+            Obj inst = lookup(((Integer) ids.elementAt(i)).intValue());
+            if (!inst.getBool("drawn"))
+                continue;
+            Obj comp = compOf(inst.id);
+            b.append(inst.name).append(' ').append(drawnAt(inst)).append(" 0 ").append(comp.getInt("width"))
+                .append(' ').append(comp.getInt("height")).append('\n');
+        }
+        if (startPorts != null && startPorts.length > 0)
+            startPorts[0] = 0;
+        return b.toString();
+    }
+
+    /** The x the draw callback gave the instance: how many of its component's instances came before it. */
+    static int drawnAt(Obj inst)
+    {
+        return having(inst.owner, "instance", "component", inst.getInt("component")).indexOf(new Integer(inst.id));
+    }
+
+    /** The draw callback's text; x as it was drawn, y, z and angle 0. */
+    public static String GetInstanceDisplayInfo(int i, float[] x, float[] y, float[] z, float[] angle)
+    {
+        Obj inst = inst(i);
+        float[][] out = { x, y, z, angle };
+        for (int k = 0; k < out.length; k++)
+            if (out[k] != null && out[k].length > 0)
+                out[k][0] = k == 0 ? drawnAt(inst) : 0;
+        return GetInstanceDescriptionOrName(i);
+    }
+
+    public static String GetInstanceDescriptionOrName(int i) { return compOf(i).get("description", inst(i).name); }
+
+    /** The parent that the draw callback named. */
+    public static int GetInstanceDrawParent(int i) { return GetInstanceParent(i); }
+
+    /** The SBTYPE of the parent instance (0 for none); the parent goes to parentType[0]. */
+    public static int GetInstanceParentType(int i, int[] parentType)
+    {
+        int parent = GetInstanceParent(i);
+        if (parentType != null && parentType.length > 0)
+            parentType[0] = parent;
+        return lookup(parent) == null ? 0 : GetInstanceType(parent);
+    }
+
+    /** The stand-in places nothing: the point is the same in the instance's frame and in wrt's. */
+    public static void GetInstancePointWRT(int i, float x, float y, float z, int wrt, int shallow,
+                                           float[] x1, float[] y1, float[] z1, float[] x2, float[] y2, float[] z2)
+    {
+        inst(i);
+        if (wrt != 0)
+            inst(wrt);
+        float[] p = { x, y, z, x, y, z };
+        float[][] out = { x1, y1, z1, x2, y2, z2 };
+        for (int k = 0; k < out.length; k++)
+            if (out[k] != null && out[k].length > 0)
+                out[k][0] = p[k];
+    }
+
+    /** The components that the instance's component names in its children= word. */
+    public static int GetInstancePossibleContained(int i) { return GetComponentChildren(inst(i).getInt("component")); }
+
+    /** The stand-in makes no resource instances and no transfers. */
+    public static int GetInstanceResourceInstances(int i) { inst(i); return iterator(new Vector()); }
+    public static int GetInstanceTransfers(int i) { inst(i); return iterator(new Vector()); }
+
+    /** The stand-in makes no connections. */
+    public static int GetInstanceConnectedTo(int i) { inst(i); return 0; }
+    public static boolean GetInstanceConnectOrigin(int i) { inst(i); return false; }
+
+    public static void SetInstanceUnconfigured(int i, boolean flag) { inst(i).set("unconfigured", flag ? "true" : null); }
+
+    /**
+     * How many instances deleting would remove: the instance with its children and contents; a
+     * system given for it, all its instances. Nothing changes.
+     */
+    public static int QueryDelete(int pInst, int delMode)
+    {
+        Obj o = obj(pInst, "instance|system");
+        if (o.kind.equals("system"))
+            return all(o.id, "instance").size();
+        int n = 1;
+        Vector ids = all(o.owner, "instance");
+        for (int i = 0; i < ids.size(); i++) {
+            Obj other = lookup(((Integer) ids.elementAt(i)).intValue());
+            if (other.getInt("parent") == o.id || other.getInt("container") == o.id)
+                n += QueryDelete(other.id, delMode);
+        }
+        return n;
+    }
+
     static Obj inst(int id)
     {
         return obj(id, "instance");
@@ -503,6 +757,20 @@ public class sbSystems extends sbModels
                 value = parseValue(pbOf(i), typeCode(attr), word);
         }
         return value == null ? NewAttrValue(attribute) : newValue(attribute, value);
+    }
+
+    /** New attribute values for the attributes the instance (or its component's line, or a default) gives. */
+    public static int GetInstanceAttrValues(int i)
+    {
+        Obj instance = inst(i);
+        Obj comp = compOf(i);
+        Vector attrs = all(pbOf(i).id, "attribute"), ids = new Vector();
+        for (int k = 0; k < attrs.size(); k++) {
+            Obj attr = lookup(((Integer) attrs.elementAt(k)).intValue());
+            if (instance.props.get("attr:" + attr.id) != null || comp.get(attr.name, attr.get("default")) != null)
+                ids.addElement(new Integer(GetInstanceAttrValue(i, attr.id)));
+        }
+        return iterator(ids);
     }
 
     public static void SetInstanceAttrValue(int i, int attrVal)

@@ -5,7 +5,8 @@
 // product instance per full set of a product's components among the system's instances (in the
 // map's order, first instances first) and lists the instances left, grouped by component. No
 // pricing rules, no reasoning. Its version natives (CheckVersion, checkSBJNIVersion,
-// getSBJNIVersion) are the engine's, inherited from Versions.
+// getSBJNIVersion) are the engine's, inherited from Versions. A bundler (NewBundler) only keeps its
+// system, map and step level; the logging, debugging and shared-memory flags are only kept.
 package standin;
 
 import com.welrolin.sb.SBListener;
@@ -506,6 +507,37 @@ public class sbpcm extends sbSystems
             results[0] = text.length();
         return text.toString();
     }
+
+    // ------------------------------------------------------------------ bundlers and flags
+
+    /** A bundler of the system with the map; it keeps them and its step level. */
+    public static int NewBundler(int pSys, int prodCompMap)
+    {
+        obj(pSys, "system");
+        obj(prodCompMap, "pcm");
+        Obj b = make("bundler", null, 0);
+        b.set("system", new Integer(pSys));
+        b.set("pcm", new Integer(prodCompMap));
+        return b.id;
+    }
+
+    public static void SetBundlerStepLevel(int bundler, int level)
+    {
+        obj(bundler, "bundler").set("stepLevel", new Integer(level));
+    }
+
+    public static void FreeBundler(int bundler)
+    {
+        obj(bundler, "bundler");
+        free(bundler);
+    }
+
+    private static boolean logging = false, debugging = false, sharedMemory = false;
+
+    public static void setLogging(boolean on) { logging = on; }
+    public static boolean isLogging() { return logging; }
+    public static void SetDebugging(boolean on) { debugging = on; }
+    public static void SetSharedMemoryMode(boolean on) { sharedMemory = on; }
 
     // ------------------------------------------------------------------ limits and listeners
 

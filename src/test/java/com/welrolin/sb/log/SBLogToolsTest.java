@@ -1,6 +1,7 @@
 package com.welrolin.sb.log;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -77,6 +78,8 @@ class SBLogToolsTest {
       assertTrue(checked.contains("Wrong output/return value: 14: 0.111 1 MtEnd sb_GetProductLineName --> \"Servers\""), checked);
       assertTrue(checked.contains("Argument 2 different: 25: 0.16 1 MtBgn sb_RequestComponent( ID_120, ID_110, 1, 0, ID_0, 0 )"), checked);
       assertTrue(checked.contains(">43: 0.27 1 MtBgn sb_GetSystemProductLine( ID_140 )"), checked);
+      // Equal byte[] and file-name arguments are no difference.
+      assertTrue(!checked.contains("sb_LoadSystemFromByteArray") && !checked.contains("sb_LoadProductBase"), checked);
    }
 
    @Test
@@ -135,14 +138,24 @@ class SBLogToolsTest {
       assertTrue(out(() -> SBLogToolTester.main(new String[0])).endsWith("Test succeeded!" + System.lineSeparator()));
    }
 
-   /** The tests that the stand-in serves so far; test7, test12 and test13 wait for more of its natives ("all" then). */
+   /** SBLogTester all, in a copy of models/logtester: every test passes and the exit code is 0. */
    @Test
    void logTesterPassesItsTests() throws Exception {
       for (File f : new File("models/logtester").listFiles())
          Files.copy(f.toPath(), dir.resolve(f.getName()));
-      Object[] r = child(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "0", "1", "2", "3", "4", "5", "6", "8", "9", "10", "11", "14");
+      Object[] r = child(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "all");
       String text = (String) r[1];
       assertEquals(0, r[0], text);
-      assertTrue(text.contains("Test 0 PASS") && text.contains("Test 14 PASS") && !text.contains("FAIL"), text);
+      for (int i = 0; i <= 14; i++)
+         assertTrue(text.contains("Test " + i + " PASS"), text);
+      assertFalse(text.contains("FAIL") || text.contains("UNKNOWN"), text);
+   }
+
+   /** A test number with no test method is reported UNKNOWN and counts in the exit code. */
+   @Test
+   void logTesterCountsAnUnknownTestAsAFailure() throws Exception {
+      Object[] r = child(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "9", "99");
+      assertEquals(1, r[0], (String) r[1]);
+      assertEquals("Test 9 PASS\nTest 99 UNKNOWN", ((String) r[1]).trim().replace("\r", ""));
    }
 }
