@@ -20,6 +20,12 @@ public class sbLog extends sbVersions
         return logging;
     }
 
+    /** The stand-in grants no licence. */
+    public static int GetBundlingProfilerLicense()
+    {
+        throw fail(SBERR_NOLICENSE, "No bundling profiler licence");
+    }
+
     /** A line for the engine's log; the stand-in writes no log. */
     public static void LogPrint(String message)
     {
