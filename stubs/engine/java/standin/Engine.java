@@ -62,7 +62,13 @@ public class Engine extends Versions
             Object v = props.get(key);
             if (v instanceof Integer)
                 return ((Integer) v).intValue();
-            return v == null ? 0 : (int) Float.parseFloat(v.toString());
+            if (v == null)
+                return 0;
+            try {
+                return Integer.parseInt(v.toString());
+            } catch (NumberFormatException e) {
+                return (int) Float.parseFloat(v.toString());
+            }
         }
 
         public float getFloat(String key)

@@ -322,13 +322,10 @@ public class sbFiles extends sbSystems
             ids.addElement(new Integer(id));
             return ids;
         }
-        Obj probe = make("probe", null, 0);     // the ids given so far end below its id
-        free(probe.id);
-        for (int i = 1; i < probe.id; i++) {
-            o = lookup(i);
-            if (o != null && o.kind.equals("system") && o.getInt("session") == id)
-                ids.addElement(new Integer(i));
-        }
+        Vector all = ofKind("system");
+        for (int i = 0; i < all.size(); i++)
+            if (lookup(((Integer) all.elementAt(i)).intValue()).getInt("session") == id)
+                ids.addElement(all.elementAt(i));
         if (ids.size() == 0)
             throw fail(SBERR_INVALID, "No system for id " + id);
         return ids;

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class sbLog extends sbVersions
+public class sbLog extends sbFunctions
 {
     private static boolean logging = false;
 

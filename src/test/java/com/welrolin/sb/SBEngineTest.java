@@ -99,15 +99,11 @@ public class SBEngineTest
     @Test
     void systemRoundTripKeepsTheConfiguration() throws Exception
     {
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-            "-Djava.library.path=" + new File("target/native").getAbsolutePath(),
-            "-cp", System.getProperty("java.class.path"), "com.welrolin.sb.SBEngine",
+        ChildJvm.Result r = ChildJvm.run(dir, "com.welrolin.sb.SBEngine",
             "-i=" + new File("models/datacenter.pb").getAbsolutePath(), "-slsa", "-cs",
-            new File("models/datacenter.req").getAbsolutePath())
-            .directory(dir).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(0, p.waitFor(), out);
-        assertEquals(CONFIGURATION, out);
+            new File("models/datacenter.req").getAbsolutePath());
+        assertEquals(0, r.exit(), r.out());
+        assertEquals(CONFIGURATION, r.out());
         assertTrue(new File(dir, "testSave.sys").isFile() && new File(dir, "testSaveEWC2.sys").isFile());
     }
 
@@ -176,6 +172,29 @@ public class SBEngineTest
             assertEquals(before, dump(restored));
             saved.discard();
             assertEquals(0, dir.list().length);
+        } finally {
+            SBSavedSystem.setDirectory(directory);
+        }
+    }
+
+    @Test
+    void savedSystemFindsItsTrackedInstancesAgain() throws IOException
+    {
+        String directory = SBSavedSystem.getDirectory();
+        SBSavedSystem.setDirectory(dir.getPath());
+        try {
+            int system = datacenter();
+            int pb = sb.GetSystemProductBase(system);
+            int it = sb.GetComponentInstances(system, sb.GetComponentID(pb, "Disk"));
+            sb.Next(it);
+            int[] tracked = { sb.Next(it), 0 };
+            sb.FreeIterator(it);
+            SBSavedSystem saved = new SBSavedSystem(system, tracked);
+            int restored = saved.restore(system, tracked);
+            assertEquals(restored, sb.GetInstanceSystem(tracked[0]));
+            assertEquals("Disk", sb.GetInstanceName(tracked[0]));
+            assertEquals(0, tracked[1]);
+            saved.discard();
         } finally {
             SBSavedSystem.setDirectory(directory);
         }

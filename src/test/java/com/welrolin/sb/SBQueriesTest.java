@@ -7,11 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Calendar;
@@ -132,17 +130,10 @@ public class SBQueriesTest
     @Test
     void mtRequestRunsEachScriptInItsOwnSession() throws Exception
     {
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-            "-Djava.library.path=" + new File("target/native").getAbsolutePath(),
-            "-cp", System.getProperty("java.class.path"),
-            "com.welrolin.sb.SBMTRequest", "@models/mtrequest.properties")
-            .redirectErrorStream(true).start();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        InputStream in = p.getInputStream();
-        for (int c; (c = in.read()) != -1;)
-            bytes.write(c);
-        assertEquals(0, p.waitFor());
-        String out = bytes.toString();
+        ChildJvm.Result r = ChildJvm.run(new File("."), "com.welrolin.sb.SBMTRequest",
+                                         "@models/mtrequest.properties");
+        assertEquals(0, r.exit());
+        String out = r.out();
         assertTrue(out.contains("2:\tWebServer\tWebServer\n"), out);
         assertTrue(out.contains("4:\tDisk\tblue\n"), out);
         assertTrue(out.contains("FailFunc Callback : Cannot configure 1 of Disk"), out);

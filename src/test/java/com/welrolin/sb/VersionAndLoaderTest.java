@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -16,25 +12,11 @@ import org.junit.jupiter.api.Test;
 /** VersionCheck and LibraryHelperWrapperShell, each run in a child JVM as a user starts them. */
 class VersionAndLoaderTest {
 
-    /** Output (stdout, then stderr after a line "--stderr--") of a child JVM running cls. */
+    /** Output (stdout and stderr) of a child JVM running cls, which must exit 0. */
     static String run(List<String> jvmOptions, String cls, String... args) throws Exception {
-        List<String> cmd = new ArrayList<>();
-        cmd.add(System.getProperty("java.home") + "/bin/java");
-        cmd.add("-Djava.library.path=" + new File("target/native").getAbsolutePath());
-        cmd.addAll(jvmOptions);
-        cmd.add("-cp");
-        cmd.add(System.getProperty("java.class.path"));
-        cmd.add(cls);
-        cmd.addAll(Arrays.asList(args));
-        File err = File.createTempFile("child", ".err");
-        try {
-            Process p = new ProcessBuilder(cmd).redirectError(err).start();
-            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            assertEquals(0, p.waitFor(), out);
-            return out + "--stderr--\n" + Files.readString(err.toPath());
-        } finally {
-            err.delete();
-        }
+        ChildJvm.Result r = ChildJvm.run(new File("."), jvmOptions, cls, args);
+        assertEquals(0, r.exit(), r.out());
+        return r.out();
     }
 
     @Test

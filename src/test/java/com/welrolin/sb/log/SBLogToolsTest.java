@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.welrolin.sb.ChildJvm;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -42,21 +44,6 @@ class SBLogToolsTest {
          System.setOut(old);
       }
       return buf.toString("UTF-8");
-   }
-
-   /** Runs a main class in a child JVM in the folder cwd; returns its exit code and output. */
-   static Object[] child(File cwd, String cls, String... args) throws Exception {
-      List<String> cmd = new ArrayList<>();
-      cmd.add(System.getProperty("java.home") + "/bin/java");
-      cmd.add("-Djava.library.path=" + new File("target/native").getAbsolutePath());
-      cmd.add("-cp");
-      cmd.add(System.getProperty("java.class.path"));
-      cmd.add(cls);
-      for (String a : args)
-         cmd.add(a);
-      Process p = new ProcessBuilder(cmd).directory(cwd).redirectErrorStream(true).start();
-      String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-      return new Object[] { p.waitFor(), text };
    }
 
    @Test
@@ -124,11 +111,10 @@ class SBLogToolsTest {
 
    @Test
    void logPlayerReplaysALogAndReportsWhereTheEngineAnswersOtherwise() throws Exception {
-      Object[] good = child(new File("."), "com.welrolin.sb.log.SBLogPlayer", LOGS + "session.log");
-      assertEquals("Thread 1: Finished.", ((String) good[1]).trim());
+      ChildJvm.Result good = ChildJvm.run(new File("."), "com.welrolin.sb.log.SBLogPlayer", LOGS + "session.log");
+      assertEquals("Thread 1: Finished.", good.out().trim());
 
-      Object[] changed = child(new File("."), "com.welrolin.sb.log.SBLogPlayer", LOGS + "session-changed.log");
-      String text = (String) changed[1];
+      String text = ChildJvm.run(new File("."), "com.welrolin.sb.log.SBLogPlayer", LOGS + "session-changed.log").out();
       assertTrue(text.contains("Thread 1: " + LOGS + "session-changed.log: 14: Return/Output type not equal: \"Servers\" instead of \"Storage\""), text);
       assertTrue(text.contains("Thread 1: " + LOGS + "session-changed.log: 18: SBException expected, but none was raised."), text);
    }
@@ -143,9 +129,9 @@ class SBLogToolsTest {
    void logTesterPassesItsTests() throws Exception {
       for (File f : new File("models/logtester").listFiles())
          Files.copy(f.toPath(), dir.resolve(f.getName()));
-      Object[] r = child(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "all");
-      String text = (String) r[1];
-      assertEquals(0, r[0], text);
+      ChildJvm.Result r = ChildJvm.run(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "all");
+      String text = r.out();
+      assertEquals(0, r.exit(), text);
       for (int i = 0; i <= 14; i++)
          assertTrue(text.contains("Test " + i + " PASS"), text);
       assertFalse(text.contains("FAIL") || text.contains("UNKNOWN"), text);
@@ -154,8 +140,8 @@ class SBLogToolsTest {
    /** A test number with no test method is reported UNKNOWN and counts in the exit code. */
    @Test
    void logTesterCountsAnUnknownTestAsAFailure() throws Exception {
-      Object[] r = child(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "9", "99");
-      assertEquals(1, r[0], (String) r[1]);
-      assertEquals("Test 9 PASS\nTest 99 UNKNOWN", ((String) r[1]).trim().replace("\r", ""));
+      ChildJvm.Result r = ChildJvm.run(dir.toFile(), "com.welrolin.sb.log.SBLogTester", "9", "99");
+      assertEquals(1, r.exit(), r.out());
+      assertEquals("Test 9 PASS\nTest 99 UNKNOWN", r.out().trim().replace("\r", ""));
    }
 }
