@@ -267,6 +267,21 @@ public class Engine extends Versions
         free(iterator);
     }
 
+    // ------------------------------------------------------------------ logging
+
+    private static boolean logging = false;
+
+    /** The logging flag of every binding class; the stand-in keeps it and writes no log. */
+    public static void setLogging(boolean on)
+    {
+        logging = on;
+    }
+
+    public static boolean isLogging()
+    {
+        return logging;
+    }
+
     // ------------------------------------------------------------------ sessions
 
     private static final ThreadLocal attached = new ThreadLocal();

@@ -4,15 +4,4 @@ package standin;
 
 public class mt extends Engine
 {
-    private static boolean logging = false;
-
-    public static void setLogging(boolean log)
-    {
-        logging = log;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 }

@@ -8,17 +8,6 @@ import java.util.Vector;
 
 public class sbLog extends sbFunctions
 {
-    private static boolean logging = false;
-
-    public static void setLogging(boolean on)
-    {
-        logging = on;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 
     /** The stand-in grants no licence. */
     public static int GetBundlingProfilerLicense()

@@ -27,7 +27,6 @@ public class sbchk extends Engine
     static final int SBTYPE_CHECKCHOOSE_PRODUCTLINE = 0;
 
     private static final Obj settings = make("chksettings", "", 0);
-    private static boolean logging = false;
 
     // ------------------------------------------------------------------ callbacks and errors
 
@@ -74,15 +73,6 @@ public class sbchk extends Engine
         return l.checkerEvent(code, text, sys.id, sys.owner, ids.length, ids) != SBTYPE_CHKHALT;
     }
 
-    public static void setLogging(boolean on)
-    {
-        logging = on;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 
     // ------------------------------------------------------------------ settings
 

@@ -5,17 +5,6 @@ package standin;
 
 public class sbdflt extends Engine
 {
-    private static boolean logging = false;
-
-    public static void setLogging(boolean on)
-    {
-        logging = on;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 
     /** An iterator over the default keywords; the stand-in defines none. */
     public static int GetAllDefaultKeywords()

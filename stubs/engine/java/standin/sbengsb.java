@@ -5,15 +5,4 @@ package standin;
 
 public class sbengsb extends Engine
 {
-    private static boolean logging = false;
-
-    public static void setLogging(boolean on)
-    {
-        logging = on;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 }

@@ -9,17 +9,6 @@ import java.util.Vector;
 
 public class sbewc extends sbSystems
 {
-    private static boolean logging = false;
-
-    public static void setLogging(boolean on)
-    {
-        logging = on;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 
     /** Embeds the system in the instance (of another system). */
     public static void EmbedSystem(int nSystemID, int nInstanceID)

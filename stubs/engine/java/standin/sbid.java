@@ -6,17 +6,6 @@ package standin;
 
 public class sbid extends Engine
 {
-    private static boolean logging = false;
-
-    public static void setLogging(boolean on)
-    {
-        logging = on;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 
     private static boolean idChecking = true;
 

@@ -532,10 +532,8 @@ public class sbpcm extends sbSystems
         free(bundler);
     }
 
-    private static boolean logging = false, debugging = false, sharedMemory = false;
+    private static boolean debugging = false, sharedMemory = false;
 
-    public static void setLogging(boolean on) { logging = on; }
-    public static boolean isLogging() { return logging; }
     public static void SetDebugging(boolean on) { debugging = on; }
     public static void SetSharedMemoryMode(boolean on) { sharedMemory = on; }
 

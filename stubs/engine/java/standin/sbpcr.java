@@ -14,17 +14,6 @@ public class sbpcr extends Engine
     public static final int PCR_MAJOR = 4, PCR_MINOR = 0, PCR_BUILD = 0;
     public static final int SBERR_DBERROR = 1010;
 
-    private static boolean logging = false;     // kept; the stand-in writes no log
-
-    public static void setLogging(boolean on)
-    {
-        logging = on;
-    }
-
-    public static boolean isLogging()
-    {
-        return logging;
-    }
 
     // ------------------------------------------------------------------ versions
 
