@@ -4,11 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -29,15 +27,7 @@ public class SBBundlingTest
         args[0] = "-i=models/servers.pb";
         System.arraycopy(options, 0, args, 1, options.length);
         args[args.length - 1] = "models/servers.req";
-        PrintStream out = System.out;
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(text, true));
-        try {
-            SBEngine.main(args);
-        } finally {
-            System.setOut(out);
-        }
-        return text.toString().replace("\r\n", "\n");
+        return SBEngineTest.engine(args).replace("\r\n", "\n");
     }
 
     private static int count(String text, String part)

@@ -40,7 +40,7 @@ public class SBEngineTest
         "      PSU [Power supply] PS-1", "");
 
     /** Runs SBEngine.main as a user does and returns what it printed. */
-    private static String engine(String... args)
+    static String engine(String... args)
     {
         PrintStream out = System.out;
         ByteArrayOutputStream text = new ByteArrayOutputStream();
