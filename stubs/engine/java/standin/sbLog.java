@@ -148,17 +148,28 @@ public class sbLog extends sbFunctions
         return idOf(cls.owner, "class", cls.get("parent"));
     }
 
-    /** The SBIDTYPE code of what the id names. */
+    /** The SBIDTYPE code of what the id names; 0 for an id that names nothing. */
     public static int GetIDType(int id)
     {
         String[] kinds = { "pb", "productline", "attribute", "attrval", "datatype", "resource", "class",
                            "component", "system", "request", "instance" };
         int[] codes = { 5200, 5210, 5220, 5221, 5230, 5240, 5250, 5260, 5300, 5310, 5330 };
-        Obj o = obj(id, null);
-        for (int i = 0; i < kinds.length; i++)
+        Obj o = lookup(id);
+        for (int i = 0; o != null && i < kinds.length; i++)
             if (o.kind.equals(kinds[i]))
                 return codes[i];
         return 0;
+    }
+
+    /** Prints the ids that the stand-in still holds, one line each with its kind. */
+    public static void PrintIDs()
+    {
+        Vector ids = ofKind(null);
+        for (int i = 0; i < ids.size(); i++) {
+            Obj o = lookup(((Integer) ids.elementAt(i)).intValue());
+            if (o != null)
+                System.out.println("ID_" + o.id + " " + o.kind);
+        }
     }
 
     // ------------------------------------------------------------------ new model objects

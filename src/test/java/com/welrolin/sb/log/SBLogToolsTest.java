@@ -119,6 +119,21 @@ class SBLogToolsTest {
       assertTrue(text.contains("Thread 1: " + LOGS + "session-changed.log: 18: SBException expected, but none was raised."), text);
    }
 
+   /** -idReport leaves out ids that the log freed and reports the rest by type, then the engine's ids. */
+   @Test
+   void logPlayerIdReportListsTheIdsStillRegistered() throws Exception {
+      ChildJvm.Result freed = ChildJvm.run(new File("."), "com.welrolin.sb.log.SBLogPlayer", "-idReport", LOGS + "session.log");
+      assertEquals(0, freed.exit(), freed.out());
+      assertTrue(freed.out().contains("IDs still registered after program end"), freed.out());
+      assertFalse(freed.out().contains("SBIDTYPE") || freed.out().contains("Exception"), freed.out());
+
+      ChildJvm.Result kept = ChildJvm.run(new File("."), "com.welrolin.sb.log.SBLogPlayer", "-idReport", LOGS + "pre.log");
+      assertEquals(0, kept.exit(), kept.out());
+      assertTrue(kept.out().contains("SBIDTYPE_PRODUCTBASE: 1 IDs" + System.lineSeparator() + "  101"), kept.out());
+      assertTrue(kept.out().contains("SBIDTYPE_PRODUCTLINE: 1 IDs" + System.lineSeparator() + "  102"), kept.out());
+      assertTrue(kept.out().contains("ID_2 pb"), kept.out());
+   }
+
    @Test
    void logToolTesterSucceeds() throws Exception {
       assertTrue(out(() -> SBLogToolTester.main(new String[0])).endsWith("Test succeeded!" + System.lineSeparator()));
