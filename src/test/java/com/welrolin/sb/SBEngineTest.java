@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -71,11 +70,7 @@ public class SBEngineTest
 
     private File file(String name, String text) throws IOException
     {
-        File f = new File(dir, name);
-        FileWriter out = new FileWriter(f);
-        out.write(text);
-        out.close();
-        return f;
+        return Files.writeString(new File(dir, name).toPath(), text).toFile();
     }
 
     @Test

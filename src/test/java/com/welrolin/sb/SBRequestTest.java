@@ -8,12 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -38,11 +38,7 @@ public class SBRequestTest
 
     private File file(String name, String text) throws IOException
     {
-        File f = new File(dir, name);
-        FileWriter out = new FileWriter(f);
-        out.write(text);
-        out.close();
-        return f;
+        return Files.writeString(new File(dir, name).toPath(), text).toFile();
     }
 
     @Test
