@@ -155,7 +155,9 @@ public class sbLog extends sbFunctions
                            "component", "system", "request", "instance" };
         int[] codes = { 5200, 5210, 5220, 5221, 5230, 5240, 5250, 5260, 5300, 5310, 5330 };
         Obj o = lookup(id);
-        for (int i = 0; o != null && i < kinds.length; i++)
+        if (o == null)
+            return 0;
+        for (int i = 0; i < kinds.length; i++)
             if (o.kind.equals(kinds[i]))
                 return codes[i];
         return 0;
