@@ -692,7 +692,7 @@ public abstract class SBCallbackHandler implements SBListener
 				result = m_addlist.removeElement(l);
 				// SB is told to stop calling only when this removal leaves no set listener and an
 				// empty list.
-				if (needsSBNotification(setlist, addlist, key))
+				if (result && needsSBNotification(setlist, addlist, key))
 					setInternalListener(apisetter,id,null);
 				return result;
 			}
@@ -809,6 +809,11 @@ public abstract class SBCallbackHandler implements SBListener
         removeAllListeners(apisetter, "UndisplayFunc",k,false);
         removeAllListeners(apisetter, "ResolveFunc",k,false);
         removeAllListeners(apisetter, "BreakPointFunc",k,false);
+        removeAllListeners(apisetter, "PcmBreakPointFunc",k,false);
+        removeAllListeners(apisetter, "ErrorFunc",k,false);
+        removeAllListeners(apisetter, "ChooseFunc",k,false);
+        removeAllListeners(apisetter, "EventFunc",k,false);
+        removeAllPricerMonitorListeners(k,false);
     }
 	/**
 	 * Add a ScriptActionFunc.
@@ -1267,10 +1272,11 @@ public abstract class SBCallbackHandler implements SBListener
                         m_tickCounts.put(key,new Integer(i+1));
                     return;
                 }
-    			int size = tlist.size();
+    			Vector snapshot = (Vector) tlist.clone();
+    			int size = snapshot.size();
     			for (int j2 = 0; j2 < size; j2++)
     			{
-    				SBListener result = (SBListener) tlist.elementAt(j2);
+    				SBListener result = (SBListener) snapshot.elementAt(j2);
                     if (result != null)
                     {
                         j = (Integer) m_tickVals.get(result);
