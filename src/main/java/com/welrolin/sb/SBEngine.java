@@ -1014,7 +1014,11 @@ public class SBEngine {
 
         }
 
+        int loadedPCMID = m_req.getPCMID();
+
         genBundlingFiles(incOrig);
+
+        m_req.setPCMID(loadedPCMID);
 
         if (m_req.getPCMID() == 0) { // If PCM was not already loaded
 
