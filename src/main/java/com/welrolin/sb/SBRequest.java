@@ -1202,14 +1202,13 @@ public class SBRequest {
                 resourceID = sb.GetResourceID(m_pbID, tokens[0]);
 
             // Find the keyword for the bounds
-            if ((classID == 0) || (resourceID == 0)) {
+            if ((classID == 0) || (resourceID == 0) || (tokens.length < 2)) {
                 m_out.println("**** Unimplemented directive on line " + lineNum + " :" + line);
             } else {
                 //Add the request
                 int allocType = -1;
-                // tokens[1] is read as soon as the class and resource resolve, so a directive with
-                // only one token throws ArrayIndexOutOfBoundsException, which the SBException
-                // handler does not catch.
+                // tokens[1] is read once the class and resource resolve; a directive with only
+                // one token is reported as unimplemented above.
                 String allocTemp = tokens[1];
                 String quantTemp = tokens[1];
                 String reqHintTemp = (tokens.length > 2) ? tokens[2] : "-1";
@@ -1233,6 +1232,10 @@ public class SBRequest {
                 if (allocType == -1) {
                     allocType = 1;
                 } else {
+                    if (tokens.length < 3) {
+                        m_out.println("**** Unimplemented directive on line " + lineNum + " :" + line);
+                        return;
+                    }
                     quantTemp = tokens[2];
                     reqHintTemp = (tokens.length > 3) ? tokens[3] : "-1";
 
