@@ -127,9 +127,9 @@ public class SBUtil {
         }
         Calendar cal = Calendar.getInstance();
         // Calendar months start at zero while the native value starts at one, so March arrives as
-        // 3 and is passed as 2. Fields not set here, such as milliseconds, keep whatever the
-        // current instant held when getInstance ran.
+        // 3 and is passed as 2. Milliseconds are set to zero, since the native value has none.
         cal.set(year[0], month[0]-1, day[0], hour[0], min[0], sec[0]);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTime();
     }
 	public static Date getAttrValueDate(int cls, int instance, String attName) {
