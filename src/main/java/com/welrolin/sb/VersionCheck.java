@@ -154,7 +154,7 @@ public class VersionCheck {
         System.out.println("------------------------------------------------------------");
 
         // Each native check has its own try so that one unloadable library does not skip the rest.
-        // A Throwable here prints an error but leaves engineOk unchanged.
+        // A Throwable here prints an error and marks the engine check as failed.
         try {
             if (sb.CheckVersion (engMajor, engMinor, engBuild, displayName, msgs, errs)) {
                 System.out.println(firstLine(msgs[0]));
@@ -167,6 +167,7 @@ public class VersionCheck {
         }
         catch (Throwable t) {
             System.out.println ("ERROR: Could not load the engine library");
+            engineOk = false;
         }
 
         try {
@@ -180,6 +181,7 @@ public class VersionCheck {
         }
         catch (Throwable t) {
             System.out.println ("ERROR: Could not load the bundler library sbpcm");
+            engineOk = false;
         }
 
         try {
@@ -193,6 +195,7 @@ public class VersionCheck {
         }
         catch (Throwable t) {
             System.out.println ("ERROR: Could not load the engine macro library sbengm32");
+            engineOk = false;
         }
 
         try {
@@ -206,6 +209,7 @@ public class VersionCheck {
         }
         catch (Throwable t) {
             System.out.println ("ERROR: Could not load the checker library");
+            engineOk = false;
         }
 
         return engineOk;
@@ -302,6 +306,7 @@ public class VersionCheck {
         }
         catch (Throwable t) {
             System.out.println ("ERROR: Could not load the pricer library");
+            pricerOk = false;
         }
 
         return pricerOk;
