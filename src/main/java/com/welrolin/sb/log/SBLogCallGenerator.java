@@ -321,7 +321,7 @@ public class SBLogCallGenerator
                                              if (parms[i].toString().equals("interface com.welrolin.sb.SBListener"))
                                                 parm = new String("(com.welrolin.sb.SBListener)parms[" + i + "]");
                                              else
-                                                parm = new String("(" + parms[i].toString() + ")" + "parms[" + i + "]");
+                                                parm = new String("(" + parms[i].getCanonicalName() + ")" + "parms[" + i + "]");
          outputBuffer.append(parm);
       }
       outputBuffer.append(")");
