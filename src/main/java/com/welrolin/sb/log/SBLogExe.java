@@ -174,14 +174,14 @@ public class SBLogExe
 		{
 			int to = query.indexOf(PAT, from);
 			if (to == -1) break;
-			queryBuffer.append(query.substring(from, to+PAT_LENGTH));
+			queryBuffer.append(query.substring(from, to+PAT_LENGTH).replace("%", "%%"));
 			int inQuote = query.indexOf('"', to+PAT_LENGTH);
 			queryBuffer.append("%d");
 			idsBuffer.append(", ID_"+query.substring(to+PAT_LENGTH, inQuote));
 			from = inQuote;
 		}
 		
-		queryBuffer.append(query.substring(from));
+		queryBuffer.append(query.substring(from).replace("%", "%%"));
 		
 		StringBuffer res = new StringBuffer();
 		
