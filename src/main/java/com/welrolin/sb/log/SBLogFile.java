@@ -188,6 +188,7 @@ public final class SBLogFile {
           m_nodeQueue.addElement(getNextLogNode());
       }
     } catch(EOFException e){
+      throw e;
     }
     m_nodeQueue.removeElementAt(0);
     return node;
