@@ -44,6 +44,10 @@ class SBLogID {
     return (o instanceof SBLogID) && (((SBLogID)o).m_id==m_id);
   }
 
+  public int hashCode(){
+    return m_id;
+  }
+
   /**
    * The Integer is created once and reused on later calls.
    */
