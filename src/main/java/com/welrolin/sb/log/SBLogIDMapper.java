@@ -258,10 +258,12 @@ public class SBLogIDMapper {
       {
          out.append(sub.substring(lastp, p+whereIDLen));
          lastp = p+whereIDLen;
-         // The number after "WHERE ID=" is parsed from the rest of the string, and its canonical
-         // text length decides how far to skip. For "WHERE ID=42 AND", the rest " AND" would not
-         // parse as an integer, so this step only works when the ID ends the string.
-         String numberStr = (new Integer(Integer.parseInt(sub.substring(lastp)))).toString();
+         // The number after "WHERE ID=" runs from an optional minus sign up to the first
+         // character that is not a digit, and its text length decides how far to skip.
+         int q = lastp;
+         if (q<sub.length() && sub.charAt(q)=='-') q++;
+         while (q<sub.length() && Character.isDigit(sub.charAt(q))) q++;
+         String numberStr = sub.substring(lastp, q);
          out.append(replaceIfValidID(numberStr));
          lastp = lastp+numberStr.length();
       }
@@ -283,8 +285,8 @@ public class SBLogIDMapper {
       StringBuffer output = new StringBuffer();
 
       int lastp = 0;
-      // Only text followed by a newline or tab is rewritten and copied. Anything after the last
-      // separator is dropped, so "5\t7" yields "5\t" with the 7 lost.
+      // Each field is rewritten and copied with its newline or tab separator. Any text after the
+      // last separator is rewritten and copied as a final field.
       for (int i=0;i<s.length();i++)
       {
          if (s.charAt(i) == '\n' || s.charAt(i) == '\t')
@@ -293,6 +295,7 @@ public class SBLogIDMapper {
             lastp = i+1;
          }
       }
+      output.append(replaceIfValidID(s.substring(lastp)));
       return output.toString();
    }
 
@@ -339,8 +342,8 @@ public class SBLogIDMapper {
       // paired by position, so both outputs must list the same fields in the same order.
       while (pos2<original.length() && pos4<newRunTime.length())
       {
-         while ((original.charAt(pos2) != '\n' && original.charAt(pos2) != '\t')) pos2++;
-         while ((newRunTime.charAt(pos4) != '\n' && newRunTime.charAt(pos4) != '\t')) pos4++;
+         while (pos2<original.length() && (original.charAt(pos2) != '\n' && original.charAt(pos2) != '\t')) pos2++;
+         while (pos4<newRunTime.length() && (newRunTime.charAt(pos4) != '\n' && newRunTime.charAt(pos4) != '\t')) pos4++;
          // Equal fields keep the same ID in the log and at run time, so no mapping is needed for
          // them.
          if (!original.substring(pos1, pos2).equals(newRunTime.substring(pos3, pos4)))

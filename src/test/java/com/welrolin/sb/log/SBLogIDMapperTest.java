@@ -53,9 +53,9 @@ class SBLogIDMapperTest {
    }
 
    @Test
-   void queryResultsMapEachFieldAndDropTheTextAfterTheLastSeparator() {
+   void queryResultsMapEachFieldAndKeepTheTextAfterTheLastSeparator() {
       m.registerID(i(5), i(105));
-      assertEquals("105\tname\n", m.transformSQLQueryOutput("5\tname\n7"));
+      assertEquals("105\tname\n105", m.transformSQLQueryOutput("5\tname\n5"));
    }
 
    @Test
