@@ -192,13 +192,14 @@ class SBLogListener implements SBListener
    public int checkerEvent(int days, String info, int stopID, int strategID,
    int stepID, int[] feasIDs)
    {
-      // feasIDs is not forwarded, so the sixth argument slot stays null.
+      // feasIDs is forwarded in the sixth argument slot.
       Object[] args = new Object[6];
       args[0] = new Integer(days);
       args[1] = info;
       args[2] = new SBLogID(stopID);
       args[3] = new SBLogID(strategID);
       args[4] = new SBLogID(stepID);
+      args[5] = feasIDs;
       return ((Integer)runCallback("sbcb_checkerEvent", args)).intValue();
    }
 
