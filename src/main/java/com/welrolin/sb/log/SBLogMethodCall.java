@@ -343,6 +343,13 @@ class SBLogMethodCall extends SBLogNode {
     		// The table is keyed by strings, so the new ID is stored under its decimal text.
     		String realKey = new String(""+((Integer)m_callReturn).intValue());
     		SBLogPBTable.m_PBTable.put( realKey, m_callReturn );
+    		// cache the results if this is a pre-simulation call.
+    		if( sbLogPlayer.m_firstPlay 
+    			&& m_time < sbLogPlayer.sessionStartTime 
+    			&& m_callReturn != null
+    			&& m_ret.getReturnValue() instanceof SBLogID ) {
+    			sbLogPlayer.m_initTable.put(((SBLogID)m_ret.getReturnValue()).toInteger(), m_callReturn);
+    		}
     		return;
     	}
 
