@@ -187,7 +187,8 @@ public class SBLogPlayer implements SBLogIPlayListener, Runnable {
 			{
         		Object params[] = new Object[1];
 		        params[0] = txt;
-       		 	return ((Boolean)runCallback(CALLBACK_PREFIX + "_fail",params)).booleanValue();
+        		Object result = runCallback(CALLBACK_PREFIX + "_fail",params);
+       		 	return (result != null) && ((Boolean)result).booleanValue();
 			}
 		};
 	}
