@@ -89,9 +89,8 @@ public class SBLogTester {
             e.printStackTrace();
         } // catch
 
-        // The process stops here, so the return below is never reached at run time.
-        System.exit(0);
-        return(false);  // Quiet the compiler
+        // A test that throws is reported as a failure and the run goes on.
+        return(false);
     } // dispatchTest
 
     /*
