@@ -60,13 +60,18 @@ public class PricerMTCallbackTests implements Runnable {
     }
 
     /**
-     * Thread entry. The return value is discarded, and m_testIndex == -1 selects every test.
+     * Thread entry. The failure count is added to the shared counter, and m_testIndex == -1
+     * selects every test.
      */
     public void run() {
+        int count;
         if (m_testIndex == -1) {
-            testAll();
+            count = testAll();
         } else {
-            testList(m_argv, m_testIndex);
+            count = testList(m_argv, m_testIndex);
+        }
+        synchronized (s_lock) {
+            failures += count;
         }
     }
     private static String[] m_callNames = {
@@ -267,8 +272,7 @@ public class PricerMTCallbackTests implements Runnable {
                         }
                     } while (!finished);
 
-                    // Exit status is the static counter, which the threads' local counts do not
-                    // feed into.
+                    // Exit status is the static counter, which each thread adds its count to.
                     System.exit(failures);
                 } else {
                     System.exit(new PricerMTCallbackTests().testAll());
