@@ -252,6 +252,7 @@ public class DependencyEnumerator {
                }
             }
          }
+         library.m_file.close();
 	 return dependentOn;
       }
       // Throws InvalidImageException for a file that is a valid image but not a DLL as well as for

@@ -210,8 +210,8 @@ public class ELF {
       public int getLink() { return m_link; }
       protected void setName(String name) { m_name = name; }
       /**
-       * Reads only nine 4-byte fields. The stride comes from m_shEntrySize in getSections, so the
-       * last field of a 32-bit section header is not read.
+       * Reads all ten 4-byte fields of a 32-bit section header; the size field is skipped. The
+       * stride comes from m_shEntrySize in getSections.
        */
       protected Section() throws IOException {
          m_nameOffset = readInt();
@@ -219,6 +219,7 @@ public class ELF {
          m_flags = readInt();
          m_address = readInt();
          m_offset = readInt();
+         readInt(); // Size (ignored.)
          m_link = readInt();
          m_info = readInt();
          m_align = readInt();
@@ -231,6 +232,7 @@ public class ELF {
 
    public ELF(String name) throws IOException {
       m_file = new RandomAccessFile(name, "r");
+      try {
 
       // Read the e_ident (padded up to 16 bytes -- easier to read)
       if (m_file.readInt() != 0x7F454C46) // Check magic #
@@ -267,6 +269,10 @@ public class ELF {
       m_shEntrySize = readShort();
       m_shEntryCount = readShort();
       m_shStringIndex = readShort();
+      } catch (IOException | RuntimeException e) {
+         m_file.close();
+         throw e;
+      }
    }
 
    // Utility methods
