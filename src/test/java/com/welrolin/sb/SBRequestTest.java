@@ -72,6 +72,16 @@ public class SBRequestTest
         assertTrue(trace.toString().contains("com.welrolin.sb.SBException"), trace.toString());
     }
 
+    @Test
+    void aResourceDirectiveWithoutAQuantityIsReportedAndTheScriptGoesOn() throws IOException
+    {
+        File script = file("noquantity.req", "Server Power\nServer Power MIN\ncomponent Disk 1\nconfigure\n");
+        String out = run("-T", "-i=models/servers.pb", script.getPath());
+        assertTrue(out.contains("**** Unimplemented directive on line 1 :Server Power\n"), out);
+        assertTrue(out.contains("**** Unimplemented directive on line 2 :Server Power MIN"), out);
+        assertTrue(out.contains("Draw Disk"), out);
+    }
+
     public static class Recorder
     {
         public List calls = new ArrayList();
@@ -131,6 +141,29 @@ public class SBRequestTest
             sb.RemoveDrawFunc(added);
         }
         assertEquals(List.of("set", "added"), heard);
+    }
+
+    @Test
+    void aTickListenerMayRemoveItselfWhileTheOthersGoOnTicking()
+    {
+        final List heard = new ArrayList();
+        final boolean[] armed = { false };
+        SBListener once = new SBAdapter() {
+            public void tick() { if (armed[0]) { heard.add("once"); sb.RemoveTickFunc(this); } }
+        };
+        SBListener every = new SBAdapter() {
+            public void tick() { if (armed[0]) heard.add("every"); }
+        };
+        sb.AddTickFunc(once, 1);
+        sb.AddTickFunc(every, 1);
+        armed[0] = true;
+        try {
+            sb.FreeProductBase(sb.LoadProductBase("models/servers.pb"));
+        } finally {
+            sb.RemoveAllTickFunc();
+        }
+        assertEquals(List.of("once", "every", "every"), heard.subList(0, 3));
+        assertEquals(0, heard.lastIndexOf("once"));
     }
 
     @Test

@@ -49,6 +49,8 @@ class SBLogIDMapperTest {
       assertEquals("SELECT Name FROM Instance WHERE instanceFromText(\"105\") AND instanceFromText(\"7\")",
                    m.transformSQLQueryInput("SELECT Name FROM Instance WHERE instanceFromText(\"5\") AND instanceFromText(\"7\")"));
       assertEquals("SELECT Name FROM Instance WHERE ID=106", m.transformSQLQueryInput("SELECT Name FROM Instance WHERE ID=6"));
+      assertEquals("SELECT Name FROM Instance WHERE ID=106 AND Name='x'",
+                   m.transformSQLQueryInput("SELECT Name FROM Instance WHERE ID=6 AND Name='x'"));
       assertEquals("SELECT 5", m.transformSQLQueryInput("SELECT 5"));
    }
 

@@ -51,6 +51,11 @@ class SBLogToolsTest {
       assertEquals("", out(() -> SBLogFile.main(new String[] { "-synchronized", LOGS + "session.log" })));
       assertEquals(LOGS + "broken.log:3:Syntax error near \"The-Default-ProductLine\": Comma expected.",
                    out(() -> SBLogFile.main(new String[] { LOGS + "broken.log" })).trim());
+      // a call waiting for its return when the error comes is not handed out, and reading stops there
+      String cut = Files.writeString(dir.resolve("cut.log"), "0.010 1 MtBgn sb_NewProductBase()\n"
+         + "0.011 1 MtEnd sb_NewProductBase -> ID_1\n0.020 1 MtBgn sb_GetProductLineID(ID_1, \"Servers\")\n").toString();
+      assertEquals(cut + ":2:Syntax error near \"->\": --> expected.",
+                   out(() -> SBLogFile.main(new String[] { cut })).trim());
    }
 
    @Test
