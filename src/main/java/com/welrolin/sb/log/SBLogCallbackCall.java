@@ -63,16 +63,16 @@ class SBLogCallbackCall
         return -1.0; // nonsense
     }
 
-    public void setOutputParameter( int indx, boolean isNull )
+    public void setOutputParameter( int indx, boolean hasValue )
         throws IndexOutOfBoundsException
     {
         if ( indx >= 0 && indx < m_method.getParameterTypes().length ) {
             Class paramType = ((Class[])m_method.getParameterTypes())[indx];
 
             m_outputTypes[indx] = SBLogPlayer.getOutputParameterType( paramType );
-            // The isNull flag is inverted here: a true value stores a newly created output holder,
-            // while a false value stores null. isNullOutputParam reports the stored null.
-            if ( isNull )
+            // A true hasValue stores a newly created output holder, while a false value stores
+            // null. isNullOutputParam reports the stored null.
+            if ( hasValue )
                 m_inputParams[indx] = SBLogPlayer.createOutputParameter(paramType);
             else
                 m_inputParams[indx] = null;
