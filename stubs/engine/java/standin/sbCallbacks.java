@@ -1,6 +1,6 @@
 // Stand-in for the native engine: the sb natives that the shipped callback test programs call.
 // Invalidate watches (kept with the session that made them), the debugger's step breakpoint and
-// script sessions; each fires its callback on the plain trigger that STANDIN.md names.
+// script sessions; each fires its callback on the plain trigger that the README names.
 package standin;
 
 import com.welrolin.sb.SBListener;
