@@ -74,17 +74,17 @@ public class SBDisplayConfiguration
         // Only these instance types have sub-instances to display.
         switch (instType)
         {
-        case 5002 :
-        case 5003 :
-        case 5004 :
-        case 5011 :
-        case 5012 :
+        case sb.SBTYPE_CONNECTORINSTANCE :
+        case sb.SBTYPE_CONTAINERINSTANCE :
+        case sb.SBTYPE_COMPOSITEINSTANCE :
+        case sb.SBTYPE_SYSTEMINSTANCE :
+        case sb.SBTYPE_PACKAGEINSTANCE :
                 {
-                    if (instType == 5003)
+                    if (instType == sb.SBTYPE_CONTAINERINSTANCE)
                         instIt = sb.GetInstanceContents(curInst);
                     else
                     {
-                        if (instType == 5012)
+                        if (instType == sb.SBTYPE_PACKAGEINSTANCE)
                             instIt = sb.GetInstanceBundleInstances(curInst);
                         else
                             instIt = sb.GetInstanceChildren(curInst);

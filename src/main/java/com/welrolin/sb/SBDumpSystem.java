@@ -57,15 +57,15 @@ public class SBDumpSystem implements Comparator {
             // Pick the sub-instances to dump by instance type.
             switch( instType)
 	    {
-	    case 5002:
-	    case 5004:
-	    case 5011:
+	    case sb.SBTYPE_CONNECTORINSTANCE:
+	    case sb.SBTYPE_COMPOSITEINSTANCE:
+	    case sb.SBTYPE_SYSTEMINSTANCE:
 		instIt = sb.GetInstanceChildren( instance);
 		break;
-	    case 5012:
+	    case sb.SBTYPE_PACKAGEINSTANCE:
 		instIt = sb.GetInstanceBundleInstances( instance);
 		break;
-	    case 5003:
+	    case sb.SBTYPE_CONTAINERINSTANCE:
 		instIt = sb.GetInstanceContents( instance);
 		break;
 	    default: 

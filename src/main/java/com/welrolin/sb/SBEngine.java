@@ -359,99 +359,99 @@ public class SBEngine {
 
         switch(typeCode){
 
-            case 7000: pw.print("Boolean");
+            case sb.SB_ATTRTYPE_BOOLEAN: pw.print("Boolean");
 
                        break;
 
-            case 7001:pw.print("Component");
+            case sb.SB_ATTRTYPE_COMPONENT:pw.print("Component");
 
                       break;
 
-            case 7002:pw.print("DataType");
+            case sb.SB_ATTRTYPE_DATATYPE:pw.print("DataType");
 
                        break;
 
-            case 7003: pw.print("Float");
+            case sb.SB_ATTRTYPE_FLOAT: pw.print("Float");
 
                        break;
 
-            case 7004: pw.print("Resource");
+            case sb.SB_ATTRTYPE_RESOURCE: pw.print("Resource");
 
                        break;
 
-            case 7005: pw.print("String");
+            case sb.SB_ATTRTYPE_STRING: pw.print("String");
 
                        break;
 
-            case 7006: pw.print("Date");
+            case sb.SB_ATTRTYPE_DATE: pw.print("Date");
 
                        break;
 
-            case 7007: pw.print("Instance");
+            case sb.SB_ATTRTYPE_INSTANCE: pw.print("Instance");
 
                        break;
 
-            case 7008: pw.print("Class");
+            case sb.SB_ATTRTYPE_CLASS: pw.print("Class");
 
                        break;
 
-            case 7009: pw.print("ResReq");
+            case sb.SB_ATTRTYPE_RESREQ: pw.print("ResReq");
 
                        break;
 
-            case 7011: pw.print("Productline");
+            case sb.SB_ATTRTYPE_PRODUCTLINE: pw.print("Productline");
 
                        break;
 
-            case 7100: pw.print("MultiValued Boolean");
+            case sb.SB_ATTRTYPE_MULTI_BOOLEAN: pw.print("MultiValued Boolean");
 
                        break;
 
-            case 7101:pw.print("MultiValued Component");
+            case sb.SB_ATTRTYPE_MULTI_COMPONENT:pw.print("MultiValued Component");
 
                       break;
 
-            case 7102:pw.print("MultiValued DataType");
+            case sb.SB_ATTRTYPE_MULTI_DATATYPE:pw.print("MultiValued DataType");
 
                        break;
 
-            case 7103: pw.print("MultiValued Float");
+            case sb.SB_ATTRTYPE_MULTI_FLOAT: pw.print("MultiValued Float");
 
                        break;
 
-            case 7104: pw.print("MultiValued Resource");
+            case sb.SB_ATTRTYPE_MULTI_RESOURCE: pw.print("MultiValued Resource");
 
                        break;
 
-            case 7105: pw.print("MultiValued String");
+            case sb.SB_ATTRTYPE_MULTI_STRING: pw.print("MultiValued String");
 
                        break;
 
-            case 7106: pw.print("MultiValued Date");
+            case sb.SB_ATTRTYPE_MULTI_DATE: pw.print("MultiValued Date");
 
                        break;
 
-            case 7107: pw.print("MultiValued Instance");
+            case sb.SB_ATTRTYPE_MULTI_INSTANCE: pw.print("MultiValued Instance");
 
                        break;
 
-            case 7108: pw.print("MultiValued Class");
+            case sb.SB_ATTRTYPE_MULTI_CLASS: pw.print("MultiValued Class");
 
                        break;
 
-            case 7109: pw.print("MultiValued ResReq");
+            case sb.SB_ATTRTYPE_MULTI_RESREQ: pw.print("MultiValued ResReq");
 
                        break;
 
-            case 7111: pw.print("MultiValued Productline");
+            case sb.SB_ATTRTYPE_MULTI_PRODUCTLINE: pw.print("MultiValued Productline");
 
                        break;
 
-            case 7112: pw.print("HashMap");
+            case sb.SB_ATTRTYPE_HASHMAP: pw.print("HashMap");
 
                        break;
 
-            case 7113: pw.print("Multivalued HashMap");
+            case sb.SB_ATTRTYPE_MULTI_HASHMAP: pw.print("Multivalued HashMap");
 
                        break;
 

@@ -1360,30 +1360,30 @@ public class SBRequest {
         // The caller must free the returned value. Values whose type is not listed here are
         // returned as created, with no contents set.
         switch (sb.GetAttrValueType(val)) {
-            case 7007:
+            case sb.SB_ATTRTYPE_INSTANCE:
                 // Find the instance that contains the data value
                 int iter = sb.GetComponentInstances(sysID, sb.GetComponentID(pbID, portValue));
                 int instID = sb.Next(iter);
                 sb.FreeIterator(iter);
                 sb.SetAttrValueInstance(val, instID);
                 break;
-            case 7001:
+            case sb.SB_ATTRTYPE_COMPONENT:
                 sb.SetAttrValueComponent(val, sb.GetComponentID(pbID, portValue));
                 break;
-            case 7002:
+            case sb.SB_ATTRTYPE_DATATYPE:
                 dataType = sb.GetDataTypeID(pbID, portValue);
                 sb.SetAttrValueDataType(val, dataType);
                 break;
-            case 7008:
+            case sb.SB_ATTRTYPE_CLASS:
                 sb.SetAttrValueClass(val, sb.GetClassID(pbID, portValue));
                 break;
-            case 7005:
+            case sb.SB_ATTRTYPE_STRING:
                 sb.SetAttrValueString(val, portValue);
                 break;
-            case 7003:
+            case sb.SB_ATTRTYPE_FLOAT:
                 sb.SetAttrValueFloat(val, Float.valueOf(portValue).floatValue());
                 break;
-            case 7006:
+            case sb.SB_ATTRTYPE_DATE:
                 // An empty string or "DEFAULT" leaves the date unset, and so does a string that
                 // parseDateLiteral cannot read.
                 if (!"".equals(portValue) && !"DEFAULT".equals(portValue)) {
@@ -1404,16 +1404,16 @@ public class SBRequest {
                     }
                 }
                 break;
-            case 7000:
+            case sb.SB_ATTRTYPE_BOOLEAN:
                 sb.SetAttrValueBoolean(val, stringToBoolean(portValue));
                 break;
-            case 7004:
+            case sb.SB_ATTRTYPE_RESOURCE:
                 sb.SetAttrValueResource(val, sb.GetResourceID(pbID, portValue));
                 break;
-            case 7011:
+            case sb.SB_ATTRTYPE_PRODUCTLINE:
                 sb.SetAttrValueProductLine(val, sb.GetProductLineID(pbID, portValue));
                 break;
-            case 7112:
+            case sb.SB_ATTRTYPE_HASHMAP:
                 //need to lock down format and contents later
                 sb.SetAttrValueHashMapFromString(val, portValue);
                 break;
@@ -1437,21 +1437,21 @@ public class SBRequest {
         // because either way the entry is appended. The value is changed in place and the same
         // handle is returned.
         switch (sb.GetAttrValueType(attrValue)) {
-            case 7000:
-            case 7100:
+            case sb.SB_ATTRTYPE_BOOLEAN:
+            case sb.SB_ATTRTYPE_MULTI_BOOLEAN:
                 sb.AppendMultiAttrValueBoolean(attrValue, stringToBoolean(csVal));
                 break;
-            case 7001:
-            case 7101:
+            case sb.SB_ATTRTYPE_COMPONENT:
+            case sb.SB_ATTRTYPE_MULTI_COMPONENT:
                 sb.AppendMultiAttrValueComponent(attrValue, sb.GetComponentID(pbID, csVal));
                 break;
-            case 7002:
-            case 7102:
+            case sb.SB_ATTRTYPE_DATATYPE:
+            case sb.SB_ATTRTYPE_MULTI_DATATYPE:
                 dataType = sb.GetDataTypeID(pbID, csVal);
                 sb.AppendMultiAttrValueDataType(attrValue, dataType);
                 break;
-            case 7006:
-            case 7106:
+            case sb.SB_ATTRTYPE_DATE:
+            case sb.SB_ATTRTYPE_MULTI_DATE:
 
                 Date dateTemp = null;
                 // Parse the string form of the date provided
@@ -1469,12 +1469,12 @@ public class SBRequest {
                                                 calTemp.get(Calendar.SECOND));
                 }
                 break;
-            case 7003:
-            case 7103:
+            case sb.SB_ATTRTYPE_FLOAT:
+            case sb.SB_ATTRTYPE_MULTI_FLOAT:
                 sb.AppendMultiAttrValueFloat(attrValue, Float.valueOf(csVal).floatValue());
                 break;
-            case 7007:
-            case 7107:
+            case sb.SB_ATTRTYPE_INSTANCE:
+            case sb.SB_ATTRTYPE_MULTI_INSTANCE:
                 int compID = sb.GetComponentID(pbID, csVal);
                 // As in makeAttrValue, the first instance of the component is appended.
                 int instIter = sb.GetComponentInstances(sysID, compID);
@@ -1482,24 +1482,24 @@ public class SBRequest {
                 sb.FreeIterator(instIter);
                 sb.AppendMultiAttrValueInstance(attrValue, instID);
                 break;
-            case 7008:
-            case 7108:
+            case sb.SB_ATTRTYPE_CLASS:
+            case sb.SB_ATTRTYPE_MULTI_CLASS:
                 sb.AppendMultiAttrValueClass(attrValue, sb.GetClassID(pbID, csVal));
                 break;
-            case 7011:
-            case 7111:
+            case sb.SB_ATTRTYPE_PRODUCTLINE:
+            case sb.SB_ATTRTYPE_MULTI_PRODUCTLINE:
                 sb.AppendMultiAttrValueProductLine(attrValue, sb.GetProductLineID(pbID, csVal));
                 break;
-            case 7004:
-            case 7104:
+            case sb.SB_ATTRTYPE_RESOURCE:
+            case sb.SB_ATTRTYPE_MULTI_RESOURCE:
                 sb.AppendMultiAttrValueResource(attrValue, sb.GetResourceID(pbID, csVal));
                 break;
-            case 7005:
-            case 7105:
+            case sb.SB_ATTRTYPE_STRING:
+            case sb.SB_ATTRTYPE_MULTI_STRING:
                 sb.AppendMultiAttrValueString(attrValue, csVal);
                 break;
-            case 7113:
-            case 7112:
+            case sb.SB_ATTRTYPE_MULTI_HASHMAP:
+            case sb.SB_ATTRTYPE_HASHMAP:
                 //need to lock down format and contents later
                 sb.AppendMultiAttrValueHashMapFromString(attrValue, csVal);
                 break;
@@ -1767,13 +1767,13 @@ public class SBRequest {
             if (unavailable > 0) {
                 typ1 = sb.GetRequestType(request);
                 // 6103: resource request, 6101: component request
-                if (typ1 == 6103) {
+                if (typ1 == sb.SBTYPE_RESOURCEREQUEST) {
                     if (((resource = sb.GetRequestResource(request)) == 0) || ((name = sb.GetResourceName(resource)) == null)) {
                         badRequest = true;
                     } else {
                         out.print("Resource: ");
                     }
-                } else if (typ1 == 6101) {
+                } else if (typ1 == sb.SBTYPE_COMPONENTREQUEST) {
                     if (((compID = sb.GetRequestComponent(request)) == 0) || ((name = sb.GetComponentName(compID)) == null)) {
                         badRequest = true;
                     } else {
@@ -1828,7 +1828,7 @@ public class SBRequest {
                     float value = 0;
                     while ((instance = sb.Next(iter2)) != 0) {
                         // only availability instances count towards the total
-                        if (sb.GetInstanceType(instance) == 5006) {
+                        if (sb.GetInstanceType(instance) == sb.SBTYPE_RESOURCEINSTANCE) {
                             value = sb.GetResourceInstanceQuantity(instance);
                             total += value;
 
