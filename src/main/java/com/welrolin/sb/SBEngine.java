@@ -651,7 +651,7 @@ public class SBEngine {
 
             // Parse a product base
 
-            parseProductBase((String)m_props.getProperty("i"));       
+            parseProductBase(m_props.getProperty("i"));       
 
         }else if (m_props.getProperty(OPTION_lsha) != null) {
 
@@ -792,7 +792,7 @@ public class SBEngine {
 
             sbpcm.FreeProdCompMap(m_req.getPCMID());
 
-            m_req.setPCMID(sbpcm.AttachProdCompMap((String)m_props.getProperty(OPTION_ashpcm)));
+            m_req.setPCMID(sbpcm.AttachProdCompMap(m_props.getProperty(OPTION_ashpcm)));
 
         }
 

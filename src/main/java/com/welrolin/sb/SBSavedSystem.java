@@ -321,11 +321,11 @@ implements Serializable
             v = v*256 + Math.abs(addr[i]);
             while (v >= 26)
             {
-              buf.append((char)((int)('a' + v%26)));
+              buf.append((char)('a' + v%26));
               v /= 26;
             }
           }
-          buf.append((char)((int)('a' + v)));
+          buf.append((char)('a' + v));
           buf.reverse();
 
           return buf.toString();
@@ -357,10 +357,10 @@ implements Serializable
 
           while (portNum >= 26)
           {
-            buf.append((char)((int)('a' + portNum%26)));
+            buf.append((char)('a' + portNum%26));
             portNum /= 26;
           }
-          buf.append((char)((int)('a' + portNum)));
+          buf.append((char)('a' + portNum));
           buf.reverse();
 
           return buf.toString();

@@ -354,31 +354,31 @@ public class SBLogCallGenerator
    private static void initClassData()
    {
       sbClass = sbClassCache == null
-         ? (sbClassCache = classForName("com.welrolin.sb.sb")) : (Class)sbClassCache;
+         ? (sbClassCache = classForName("com.welrolin.sb.sb")) : sbClassCache;
       sbMethods = sbClass.getDeclaredMethods();
       sbPCMClass = sbPCMClassCache == null
-         ? (sbPCMClassCache = classForName("com.welrolin.sb.sbpcm")) : (Class)sbPCMClassCache;
+         ? (sbPCMClassCache = classForName("com.welrolin.sb.sbpcm")) : sbPCMClassCache;
       sbPCMMethods = sbPCMClass.getDeclaredMethods();
       sbEWCClass = sbEWCClassCache == null
-         ? (sbEWCClassCache = classForName("com.welrolin.sb.sbewc")) : (Class)sbEWCClassCache;
+         ? (sbEWCClassCache = classForName("com.welrolin.sb.sbewc")) : sbEWCClassCache;
       sbEWCMethods = sbEWCClass.getDeclaredMethods();
       sbIDClass = sbIDClassCache == null
-         ? (sbIDClassCache = classForName("com.welrolin.sb.sbid")) : (Class)sbIDClassCache;
+         ? (sbIDClassCache = classForName("com.welrolin.sb.sbid")) : sbIDClassCache;
       sbIDMethods = sbIDClass.getDeclaredMethods();
       mtClass = mtClassCache == null
-         ? (mtClassCache = classForName("com.welrolin.sb.mt")) : (Class)mtClassCache;
+         ? (mtClassCache = classForName("com.welrolin.sb.mt")) : mtClassCache;
       mtMethods = mtClass.getDeclaredMethods();
       sbCHKClass = sbCHKClassCache == null
-         ? (sbCHKClassCache = classForName("com.welrolin.sb.sbchk")) : (Class)sbCHKClassCache;
+         ? (sbCHKClassCache = classForName("com.welrolin.sb.sbchk")) : sbCHKClassCache;
       sbCHKMethods = sbCHKClass.getDeclaredMethods();
       sbDFLTClass = sbDFLTClassCache == null
-         ? (sbDFLTClassCache = classForName("com.welrolin.sb.sbdflt")) : (Class)sbDFLTClassCache;
+         ? (sbDFLTClassCache = classForName("com.welrolin.sb.sbdflt")) : sbDFLTClassCache;
       sbDFLTMethods = sbDFLTClass.getDeclaredMethods();
       sbENGSBClass = sbENGSBClassCache == null
-         ? (sbENGSBClassCache = classForName("com.welrolin.sb.sbengsb")) : (Class)sbENGSBClassCache;
+         ? (sbENGSBClassCache = classForName("com.welrolin.sb.sbengsb")) : sbENGSBClassCache;
       sbENGSBMethods = sbENGSBClass.getDeclaredMethods();
       sbPCRClass = sbPCRClassCache == null
-         ? (sbPCRClassCache = classForName("com.welrolin.sb.sbpcr")) : (Class)sbPCRClassCache;
+         ? (sbPCRClassCache = classForName("com.welrolin.sb.sbpcr")) : sbPCRClassCache;
       sbPCRMethods = sbPCRClass.getDeclaredMethods();
    } // end initClassData()
 

@@ -393,15 +393,15 @@ public class SBLogIDMapper {
    public void reMapIDIfNecessary(Integer oldid, Integer newid, SBLogNode node)
    {
       // Only registered IDs may get here, because getCurrentID throws for an unmapped nonzero ID.
-      if (!getCurrentID((Integer)oldid).equals(newid))
+      if (!getCurrentID(oldid).equals(newid))
       {
          // The inverse is looked up before remapping so it reflects the mapping that existed
          // before this change.
-         Integer inverse = getInverse((Integer)newid);
+         Integer inverse = getInverse(newid);
          // registerID keeps an existing mapping, so the old entry has to be removed first or the
          // new ID would be ignored.
-         unregisterID((Integer)oldid);
-         registerID((Integer)oldid, (Integer)newid);
+         unregisterID(oldid);
+         registerID(oldid, newid);
          if (inverse.intValue()==-1)
          {
             if (SBLogPlayer.verbose) System.out.println(new SBLogPlayException

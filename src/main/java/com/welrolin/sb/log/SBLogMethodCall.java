@@ -262,7 +262,7 @@ class SBLogMethodCall extends SBLogNode {
     		} else if( origReturnValue instanceof SBLogID ) {
     			// Maps the logged ID to the live value cached in m_initTable on the first play; if
     			// nothing was cached, the return is null.
-    			m_callReturn = (Object)sbLogPlayer.m_initTable.get((((SBLogID)origReturnValue).toInteger()));
+    			m_callReturn = sbLogPlayer.m_initTable.get((((SBLogID)origReturnValue).toInteger()));
     		} else {
     			m_callReturn = origReturnValue;
     		}
@@ -313,7 +313,7 @@ class SBLogMethodCall extends SBLogNode {
         	synchronized( SBLogPBTable.m_PBTable ) {
                 // A product base that is already loaded is reused rather than loaded again.
                 if( SBLogPBTable.m_PBTable.containsKey( (String)methodParams[ 0 ] ) ) {
-            		m_callReturn = (Object)SBLogPBTable.m_PBTable.get( (String)methodParams[ 0 ] );
+            		m_callReturn = SBLogPBTable.m_PBTable.get( (String)methodParams[ 0 ] );
                     // If the logged ID does not map back to the reused value, it is registered so
                     // later calls with the logged ID resolve to it.
                     if( ((SBLogID)m_ret.getReturnValue()).toInt() != 
@@ -323,7 +323,7 @@ class SBLogMethodCall extends SBLogNode {
                     		(Integer)m_callReturn );
                     }
                 } else {
-            		m_callReturn = (Object)SBLogCall.dispatchSBCall( "LoadProductBase", methodParams );
+            		m_callReturn = SBLogCall.dispatchSBCall( "LoadProductBase", methodParams );
                     SBLogPBTable.m_PBTable.put( (String)methodParams[ 0 ], m_callReturn );
                 }
 

@@ -272,7 +272,7 @@ class SBLogMethodReturn extends SBLogNode {
 	
 				if (!(runtimeParam instanceof Integer))				
 					if (runtimeParam != null)				
-						throw createPlayException("Wrong return/output type in call, should be Integer (for ID) but is " + ((Object) runtimeParam).getClass().getName() + " " + toString());
+						throw createPlayException("Wrong return/output type in call, should be Integer (for ID) but is " + runtimeParam.getClass().getName() + " " + toString());
 					else
 						throw createPlayException("Wrong return/output type in call, should be Integer (for ID) but is null " + toString());
 				else {

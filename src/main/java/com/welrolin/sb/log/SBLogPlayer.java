@@ -904,7 +904,7 @@ public class SBLogPlayer implements SBLogIPlayListener, Runnable {
 					for (int j=0; j < filenames.size(); j++)
 					{
 						s_filenames[j] = (String) filenames.elementAt(j);
-						i_iterations[j] = (int)((Integer)iterations.elementAt(j)).intValue();
+						i_iterations[j] = ((Integer)iterations.elementAt(j)).intValue();
 					}
 					long startTime = System.currentTimeMillis();
 					startMT(s_filenames, i_iterations, idReport, silent);
