@@ -1014,11 +1014,7 @@ public class SBEngine {
 
         }
 
-        int loadedPCMID = m_req.getPCMID();
-
         genBundlingFiles(incOrig);
-
-        m_req.setPCMID(loadedPCMID);
 
         if (m_req.getPCMID() == 0) { // If PCM was not already loaded
 
@@ -1035,17 +1031,15 @@ public class SBEngine {
     }
 
     /**
-     * Creates a new PCM, saves it under incOrig and frees it, leaving the PCM ID at 0.
+     * Creates a new PCM, saves it under incOrig and frees it, leaving the loaded PCM ID as it was.
      */
     private void genBundlingFiles(String incOrig) {
 
-        m_req.setPCMID(sbpcm.NewProdCompMap(m_req.getPbID(), true));
+        int pcmID = sbpcm.NewProdCompMap(m_req.getPbID(), true);
 
-        sbpcm.SaveProdCompMap(m_req.getPCMID(), incOrig, true, true, true, true);
+        sbpcm.SaveProdCompMap(pcmID, incOrig, true, true, true, true);
 
-        sbpcm.FreeProdCompMap(m_req.getPCMID());  
-
-        m_req.setPCMID(0);
+        sbpcm.FreeProdCompMap(pcmID);  
 
     }
 
