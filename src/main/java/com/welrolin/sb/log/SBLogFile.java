@@ -177,18 +177,15 @@ public final class SBLogFile {
     }
 
     node = (SBLogNode)m_nodeQueue.firstElement();
-    try {
-      // Holds back a call until its return has been read, queuing every node read meanwhile; the
-      // caller gets the call with its return already attached.
-      if(node instanceof SBLogMethodCall){
-        while(((SBLogMethodCall)node).getReturn() == null)
-          m_nodeQueue.addElement(getNextLogNode());
-      } else if(node instanceof SBLogCallbackCall){
-        while(((SBLogCallbackCall)node).getReturn() == null)
-          m_nodeQueue.addElement(getNextLogNode());
-      }
-    } catch(EOFException e){
-      throw e;
+    // Holds back a call until its return has been read, queuing every node read meanwhile; the
+    // caller gets the call with its return already attached. An end of file or syntax error on
+    // the way leaves the call queued and ends reading.
+    if(node instanceof SBLogMethodCall){
+      while(((SBLogMethodCall)node).getReturn() == null)
+        m_nodeQueue.addElement(getNextLogNode());
+    } else if(node instanceof SBLogCallbackCall){
+      while(((SBLogCallbackCall)node).getReturn() == null)
+        m_nodeQueue.addElement(getNextLogNode());
     }
     m_nodeQueue.removeElementAt(0);
     return node;
