@@ -70,16 +70,18 @@ class SBLogListener implements SBListener
       args[1] = new Double(simulationTime);
       args[2] = new Integer(eventIdentifier);
       args[3] = monitorPoint;
-      // A failed callback returns null, and unboxing it here throws NullPointerException. The same
-      // holds for every method below that unboxes the callback result.
-      return ((Boolean)runCallback("sbcb_monitor", args)).booleanValue();
+      // A failed callback returns null; this and every method below that unboxes the callback
+      // result then answer SBAdapter's default, as the player's own callback handler does.
+      Object result = runCallback("sbcb_monitor", args);
+      return (result == null) || ((Boolean)result).booleanValue();
    }
 
    public boolean fail(String failPoint)
    {
       Object[] args = new Object[1];
       args[0] = failPoint;
-      return ((Boolean)runCallback("sbcb_fail", args)).booleanValue();
+      Object result = runCallback("sbcb_fail", args);
+      return (result != null) && ((Boolean)result).booleanValue();
    }
 
    public void draw(int theID, int transFrameID, double x, double y, double z, double theta,
@@ -127,7 +129,8 @@ class SBLogListener implements SBListener
       args[1] = new Integer(n);
       args[2] = new Integer(m);
       args[3] = new Integer(i);
-      return ((Integer)runCallback("sbcb_resolve", args)).intValue();
+      Object result = runCallback("sbcb_resolve", args);
+      return (result == null) ? 1 : ((Integer)result).intValue();
    }
 
    public void apiError(int n, String method)
@@ -142,21 +145,24 @@ class SBLogListener implements SBListener
    {
       Object[] args = new Object[1];
       args[0] = new SBLogID(n);
-      return ((Integer)runCallback("sbcb_scriptAction", args)).intValue();
+      Object result = runCallback("sbcb_scriptAction", args);
+      return (result == null) ? 1 : ((Integer)result).intValue();
    }
 
    public int breakPoint(int n)
    {
       Object[] args = new Object[1];
       args[0] = new SBLogID(n);
-      return ((Integer)runCallback("sbcb_breakPoint", args)).intValue();
+      Object result = runCallback("sbcb_breakPoint", args);
+      return (result == null) ? 1 : ((Integer)result).intValue();
    }
 
    public int pcmBreakPoint(int n)
    {
       Object[] args = new Object[1];
       args[0] = new SBLogID(n);
-      return ((Integer)runCallback("sbcb_pcmBreakPoint", args)).intValue();
+      Object result = runCallback("sbcb_pcmBreakPoint", args);
+      return (result == null) ? 1 : ((Integer)result).intValue();
    }
 
    public void checkerMonitor(double actualtime, double simtime, int directive, String message)
@@ -186,7 +192,8 @@ class SBLogListener implements SBListener
       args[1] = new Integer(stopID);
       args[2] = new SBLogID(strategID);
       args[3] = new SBLogID(stepID);
-      return ((Integer)runCallback("sbcb_checkerChoose", args)).intValue();
+      Object result = runCallback("sbcb_checkerChoose", args);
+      return (result == null) ? 0 : ((Integer)result).intValue();
    }
 
    public int checkerEvent(int days, String info, int stopID, int strategID,
@@ -200,7 +207,8 @@ class SBLogListener implements SBListener
       args[3] = new SBLogID(strategID);
       args[4] = new SBLogID(stepID);
       args[5] = feasIDs;
-      return ((Integer)runCallback("sbcb_checkerEvent", args)).intValue();
+      Object result = runCallback("sbcb_checkerEvent", args);
+      return (result == null) ? 1 : ((Integer)result).intValue();
    }
 
    public boolean pricerMonitor(double relativeTime, double simulationTime,
@@ -211,6 +219,7 @@ class SBLogListener implements SBListener
       args[1] = new Double(simulationTime);
       args[2] = new Integer(eventIdentifier);
       args[3] = monitorPoint;
-      return ((Boolean)runCallback("sbcb_pricerMonitor", args)).booleanValue();
+      Object result = runCallback("sbcb_pricerMonitor", args);
+      return (result == null) || ((Boolean)result).booleanValue();
    }
 }

@@ -124,6 +124,20 @@ class SBLogToolsTest {
       assertTrue(text.contains("Thread 1: " + LOGS + "session-changed.log: 18: SBException expected, but none was raised."), text);
    }
 
+   /** A callback that the log does not hold is reported, and the listener answers SBAdapter's default. */
+   @Test
+   void logListenerAnswersTheDefaultForACallbackTheLogDoesNotHold() throws Exception {
+      SBLogFile log = new SBLogFile(Files.writeString(dir.resolve("empty.log"), "").toString());
+      SBLogPlayer player = new SBLogPlayer(-1, log, new SBLogIDMapper());
+      final List<String> reported = new ArrayList<>();
+      player.addPlayListener(e -> reported.add(e.getMessage()));
+      SBLogListener listener = new SBLogListener(player);
+      assertTrue(listener.monitor(0, 0, 1, "point"));
+      assertFalse(listener.fail("point"));
+      assertEquals(0, listener.checkerChoose("why", 1, 2, 3));
+      assertEquals(3, reported.size(), reported.toString());
+   }
+
    /** -idReport leaves out ids that the log freed and reports the rest by type, then the engine's ids. */
    @Test
    void logPlayerIdReportListsTheIdsStillRegistered() throws Exception {
