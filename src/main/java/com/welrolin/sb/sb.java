@@ -1549,7 +1549,7 @@ public class sb
       }
       else
       {
-        session = m_currentSession;
+        session = (Integer)m_currentSession.get();
       }
 
       return session;
@@ -1560,8 +1560,10 @@ public class sb
     }
   };
 
-  // The callback context used in the single threaded case.
-  static private Integer m_currentSession = new Integer(0);
+  // The callback context of each thread, used in the single threaded case.
+  static private ThreadLocal m_currentSession = new ThreadLocal() {
+    protected Object initialValue() { return new Integer(0); }
+  };
   // The context count which maintains the current context count that is used for
   // the multi threaded om.
   static private int m_currentContextCount = 1;
@@ -1607,6 +1609,6 @@ public class sb
    */
   public static void AttachCallbackContext(int contextID)
   {
-    m_currentSession = new Integer(contextID);
+    m_currentSession.set(new Integer(contextID));
   }
 }

@@ -167,6 +167,33 @@ public class SBRequestTest
     }
 
     @Test
+    void eachThreadHasTheCallbackContextItAttached() throws Exception
+    {
+        final int mine = sb.CreateCallbackContext();
+        final int theirs = sb.CreateCallbackContext();
+        final SBListener listener = new SBAdapter();
+        final List heard = new ArrayList();
+        sb.AttachCallbackContext(mine);
+        try {
+            Thread other = new Thread() {
+                public void run() {
+                    sb.AttachCallbackContext(theirs);
+                    sb.SetDrawFunc(listener);
+                    heard.add(sb.GetDrawFunc());
+                }
+            };
+            other.start();
+            other.join();
+            assertEquals(List.of(listener), heard);
+            assertNull(sb.GetDrawFunc());
+        } finally {
+            sb.AttachCallbackContext(0);
+            sb.FreeCallbackContext(mine);
+            sb.FreeCallbackContext(theirs);
+        }
+    }
+
+    @Test
     void makeAttrValueSetsEachValueType() throws IOException
     {
         File model = file("types.pb", "attribute b type=boolean\nattribute c type=component\n"

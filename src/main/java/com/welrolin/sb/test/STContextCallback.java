@@ -160,8 +160,7 @@ public class STContextCallback implements Runnable {
 
     /**
      * The static synchronized methods lock the class, so only one thread at a time holds an
-     * attached context and makes sb calls. This keeps threads from switching each other's context
-     * partway through.
+     * attached context and makes sb calls.
      */
     synchronized static void setInvalidateFunc (STContextCallback This) {
 
