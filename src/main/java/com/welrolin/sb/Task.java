@@ -39,9 +39,15 @@ class Task
         try
         {
 	    sb.AttachThreadToSession(this.m_sbSessionID);
-	    boolean _finished = this.m_sbRequest.step();
-	    sb.DetachThreadFromSession();
-        return _finished;
+	    try
+	    {
+	        boolean _finished = this.m_sbRequest.step();
+	        return _finished;
+	    }
+	    finally
+	    {
+	        sb.DetachThreadFromSession();
+	    }
         }
         catch (Exception e)
         {

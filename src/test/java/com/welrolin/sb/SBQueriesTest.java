@@ -140,6 +140,23 @@ public class SBQueriesTest
     }
 
     @Test
+    void aTaskWhoseStepFailsDetachesItsThreadFromTheSession()
+    {
+        SBRequest request = new SBRequest();
+        request.setOutputWriter(new PrintWriter(new StringWriter(), true));
+        request.perform(new String[] { "-i=models/servers.pb", new File(dir, "missing.req").getPath() }, true);
+        sb.MTInit();
+        try {
+            Task task = new Task(request, sb.CreateSession());
+            while (!task.perform()) {
+            }
+            assertEquals(0, sb.GetSession());
+        } finally {
+            sb.MTUninit();
+        }
+    }
+
+    @Test
     void queuedRequestsRunOnAnExistingSystem()
     {
         SBRequestQueue queue = new SBRequestQueue();
